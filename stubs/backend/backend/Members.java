@@ -27,13 +27,13 @@ final class Members {
 			  vcMembName VARCHAR(100), vcHPhone VARCHAR(30), vcGPhone VARCHAR(30), vcMail VARCHAR(200), vcCompanyNm VARCHAR(100),
 			  cBrokerSupportAppState VARCHAR(1) DEFAULT '1', dtRegDate TIMESTAMP DEFAULT LOCALTIMESTAMP);
 			INSERT INTO member (cSnsType, vcSnsID, vcSnsName, vcSnsNicName, vcMembName, vcMembNick, vcSnsProfileUrl, vcSnsEmail, vcSnsGender, vcMobileNo, bTemporary) VALUES
-			  ('N', '10001', '김세종', '세종사랑', '김세종', '세종사랑', '/Images/member/profile_1.png', 'sejong1@naver.com', 'M', '01012341001', FALSE),
-			  ('N', '10002', '이도담', '도담맘', '이도담', '도담맘', '/Images/member/profile_2.png', 'dodam@naver.com', 'F', '01012341002', FALSE),
-			  ('N', '10003', '박한솔', '한솔공인', '박한솔', '한솔공인', '/Images/member/profile_3.png', 'hansol@naver.com', 'M', '01012341003', FALSE),
-			  ('N', '10004', '최보람', '보람부동산', '최보람', '보람부동산', '/Images/member/profile_4.png', 'boram@naver.com', 'F', '01012341004', FALSE),
-			  ('T', '90001', '세종통 기자', '세종통기자', '세종통 기자', '세종통기자', '/Images/member/profile_5.png', '', '', '', TRUE),
-			  ('T', '90002', '동네소식', '동네소식', '동네소식', '동네소식', '/Images/member/profile_6.png', '', '', '', TRUE),
-			  ('T', '90003', '맛집탐방', '맛집탐방', '맛집탐방', '맛집탐방', '/Images/member/profile_7.png', '', '', '', TRUE);
+			  ('N', '10001', '김세종', '세종사랑', '김세종', '세종사랑', 'http://tong.example/Images/member/profile_1.png', 'sejong1@naver.com', 'M', '01012341001', FALSE),
+			  ('N', '10002', '이도담', '도담맘', '이도담', '도담맘', 'http://tong.example/Images/member/profile_2.png', 'dodam@naver.com', 'F', '01012341002', FALSE),
+			  ('N', '10003', '박한솔', '한솔공인', '박한솔', '한솔공인', 'http://tong.example/Images/member/profile_3.png', 'hansol@naver.com', 'M', '01012341003', FALSE),
+			  ('N', '10004', '최보람', '보람부동산', '최보람', '보람부동산', 'http://tong.example/Images/member/profile_4.png', 'boram@naver.com', 'F', '01012341004', FALSE),
+			  ('T', '90001', '세종통 기자', '세종통기자', '세종통 기자', '세종통기자', 'http://tong.example/Images/member/profile_5.png', '', '', '', TRUE),
+			  ('T', '90002', '동네소식', '동네소식', '동네소식', '동네소식', 'http://tong.example/Images/member/profile_6.png', '', '', '', TRUE),
+			  ('T', '90003', '맛집탐방', '맛집탐방', '맛집탐방', '맛집탐방', 'http://tong.example/Images/member/profile_7.png', '', '', '', TRUE);
 			INSERT INTO broker_application (iMemberSeq, vcMembName, vcHPhone, vcGPhone, vcMail, vcCompanyNm, vcBrokerRegNo, vcAddr, vcPhoto, vcDesc, AptNm) VALUES
 			  (3, '박한솔', '010-1234-1003', '044-861-1003', 'hansol@naver.com', '한솔공인중개사사무소', '36110-2016-00012', '세종특별자치시 한누리대로 2150 상가 101호', '/Images/member/broker_3.png', '첫마을 전문 중개', '첫마을1단지'),
 			  (4, '최보람', '010-1234-1004', '044-862-1004', 'boram@naver.com', '보람부동산', '36110-2017-00034', '세종특별자치시 보람로 100 상가 102호', '/Images/member/broker_4.png', '보람동 아파트 전문', '호려울마을');

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 //리사이클러뷰 어댑터 클래스
 //어댑터 클래스는 항상 RecyclerView.Adapter 클래스를 extends 해야 한다.

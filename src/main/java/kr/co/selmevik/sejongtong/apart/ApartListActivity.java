@@ -26,7 +26,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.data.ApartListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class ApartListActivity extends AppCompatActivity implements View.OnClickListener {
 

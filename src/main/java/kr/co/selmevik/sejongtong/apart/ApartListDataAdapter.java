@@ -26,7 +26,7 @@ import java.util.List;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Adapter for the apartment list with endless scrolling. Rows are apartment or banner items, plus

@@ -27,7 +27,7 @@ import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.data.ApartListData;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class ApartTabQueryListFragment extends Fragment {
 

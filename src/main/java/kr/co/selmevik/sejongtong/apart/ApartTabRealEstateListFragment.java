@@ -31,7 +31,7 @@ import kr.co.selmevik.sejongtong.data.KeyValueData;
 import kr.co.selmevik.sejongtong.data.NaverRealEstatMaemulListData;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateDealListData;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateSpinnerData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class ApartTabRealEstateListFragment extends Fragment {
     private static final String TAG = ApartTabRealEstateListFragment.class.getSimpleName();

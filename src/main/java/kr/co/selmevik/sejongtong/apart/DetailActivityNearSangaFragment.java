@@ -33,7 +33,7 @@ import kr.co.selmevik.sejongtong.data.ApartData;
 import kr.co.selmevik.sejongtong.data.ShopListData;
 import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 import kr.co.selmevik.sejongtong.member.AccountRealtyMemberAgreeActivity;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 import kr.co.selmevik.sejongtong.sanga.ShopListDataAdapter;
 import kr.co.selmevik.sejongtong.sanga.ShopListItem;
 

@@ -36,7 +36,7 @@ import kr.co.selmevik.sejongtong.data.NaverRealEstateDealListData;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateSpinnerData;
 import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 import kr.co.selmevik.sejongtong.member.AccountRealtyMemberAgreeActivity;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /****
  * 부동산 거래 정보 영역 네이버 부동산에서 검색 결과를 보여주는 탭

@@ -33,7 +33,7 @@ import kr.co.selmevik.sejongtong.data.ApartData;
 import kr.co.selmevik.sejongtong.data.RealTradePriceListData;
 import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 import kr.co.selmevik.sejongtong.member.AccountRealtyMemberAgreeActivity;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Shows the paged real trade price list for one apartment complex, filtered by trade type, area

@@ -24,7 +24,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.ApartData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Shows floor plan images, one row per list entry, and opens the full image in PicViewActivity on

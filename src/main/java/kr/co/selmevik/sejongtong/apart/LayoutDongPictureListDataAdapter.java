@@ -23,7 +23,7 @@ import java.util.List;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.data.ApartData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Shows building layout photos, one row per list entry, and opens the photo in PicViewActivity on

@@ -31,7 +31,7 @@ import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateDealListData;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateSpinnerData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class NaverRealEstateDealListActivity extends AppCompatActivity implements View.OnClickListener{
 

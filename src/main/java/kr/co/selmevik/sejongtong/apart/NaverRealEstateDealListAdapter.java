@@ -20,7 +20,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.NaverRealEstateDealListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Listing rows with paging. A null entry in the list stands for a progress row, and scrolling near

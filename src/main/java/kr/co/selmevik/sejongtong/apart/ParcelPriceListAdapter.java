@@ -24,7 +24,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.ApartData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Shows picture rows in the floor_plan_list_item layout with the title hidden.

@@ -18,7 +18,7 @@ import kr.co.selmevik.sejongtong.common.LargePicViewActivity;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.ApartData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Photo list adapter. Tapping a photo opens a viewer chosen by the image's pixel size.

@@ -3221,7 +3221,7 @@ public class XMLParserFactory {
     private ApartData parseGetApart2() throws XmlPullParserException, IOException {
         ApartData road = null;
         boolean isInoSection = false;
-        ApartData.ApartSummaryFeatureData feature = null;
+        ApartData.SummaryFeatureData feature = null;
         boolean isInoSectionFeature = false;
         ApartData.ApartPictureData picture = null;
         boolean isInoSectionPicture = false;

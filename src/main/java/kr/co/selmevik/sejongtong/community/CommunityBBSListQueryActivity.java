@@ -32,7 +32,7 @@ import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.BBSListData;
 import kr.co.selmevik.sejongtong.data.GPoint;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class CommunityBBSListQueryActivity extends AppCompatActivity implements View.OnClickListener{
 

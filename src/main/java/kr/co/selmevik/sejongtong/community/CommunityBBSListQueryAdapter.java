@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.data.BBSListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Each row is one entry of BBSListData.arrayList, and a null entry marks a progress row. Scrolling

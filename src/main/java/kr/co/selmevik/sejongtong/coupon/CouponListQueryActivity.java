@@ -34,7 +34,7 @@ import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.CouponListData;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.KeyValueData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Screen listing coupons and events for one menu, filtered by business type, dong and sort order,

@@ -33,7 +33,7 @@ import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.CouponListData;
 import kr.co.selmevik.sejongtong.data.GPoint;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Coupon and event list screen with category, dong and sort filters. Pages of results are loaded

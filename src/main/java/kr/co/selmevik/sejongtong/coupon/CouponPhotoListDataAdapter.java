@@ -26,7 +26,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.CouponData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Shows coupon photos in a RecyclerView. A null entry in the list is drawn as a loading spinner

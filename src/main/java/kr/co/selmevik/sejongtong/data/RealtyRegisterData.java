@@ -4553,6 +4553,806 @@ public class RealtyRegisterData {
 			}
 		}
 	}
+
+	/**
+	 * The reverse of setFormControlValueFromVariables: reads every form control it can find in the
+	 * given activity back into this object's values. A control missing from the current layout
+	 * leaves its value unchanged. cRletBTpCd is the listing type code, which decides where the
+	 * building-name and monthly-management fields go (120 and 106). Numeric fields go through
+	 * convertStringToInt/Float, so blank text gives 0 and other non-numeric text throws.
+	 */
+	public void setFormControlValueToVariables(Activity activity, String cRletBTpCd) {
+		int rletBTpCode = Integer.parseInt(cRletBTpCd);
+
+		// TAB #1 ----------------------
+		// 산 타입
+		CheckBox chk_land_type_san = (CheckBox) activity.findViewById(R.id.chk_land_type_san);
+		if (chk_land_type_san != null) {
+			this.setcBngType(chk_land_type_san.isChecked() ? "2" : "1");
+		}
+
+		// TAB #2 ----------------------
+		// 지번 본번, 부번. The detail address is rebuilt as "main-sub", or the main number alone
+		// when the sub number is blank.
+		EditText jibun_input_m = (EditText) activity.findViewById(R.id.jibun_input_m);
+		if (jibun_input_m != null) {
+			this.setvcJibun_m(jibun_input_m.getText().toString().trim());
+		}
+
+		EditText jibun_input_s = (EditText) activity.findViewById(R.id.jibun_input_s);
+		if (jibun_input_s != null) {
+			this.setvcJibun_s(jibun_input_s.getText().toString().trim());
+		}
+
+		if (jibun_input_m != null) {
+			if (this.getvcJibun_s().length() > 0) {
+				this.setVcDtlAddr(this.getvcJibun_m() + "-" + this.getvcJibun_s());
+			} else {
+				this.setVcDtlAddr(this.getvcJibun_m());
+			}
+		}
+
+		// 공개 주소
+		EditText jibun_input_open_addr = (EditText) activity.findViewById(R.id.jibun_input_open_addr);
+		if (jibun_input_open_addr != null) {
+			this.setVcOpenAddr(jibun_input_open_addr.getText().toString());
+		}
+
+		// 지도 위치 선택 타입.
+		RadioButton jibun_open_type_org = (RadioButton) activity.findViewById(R.id.realty_form_opt_jibun_open_type_org);
+		if (jibun_open_type_org != null) {
+			this.setbMapLocaIndcYN(jibun_open_type_org.isChecked());
+		}
+
+		// 매물 등급
+		EditText realty_grade_note = (EditText) activity.findViewById(R.id.realty_grade_note);
+		if (realty_grade_note != null) {
+			this.setVcGrade(realty_grade_note.getText().toString());
+		}
+
+		// 특이 사항
+		EditText realty_feature_note = (EditText) activity.findViewById(R.id.realty_feature_note);
+		if (realty_feature_note != null) {
+			this.setVcFeatureDesc(realty_feature_note.getText().toString());
+		}
+
+		// 매물 설명 텍스트(vcDtlDesc)
+		EditText realty_detail_desc = (EditText) activity.findViewById(R.id.realty_detail_desc);
+		if (realty_detail_desc != null) {
+			this.setVcDtlDesc(realty_detail_desc.getText().toString());
+		}
+
+		// The position of the checked child is the value: the first button gives "0", the second
+		// "1". Nothing checked leaves the value unchanged.
+		RadioGroup opt_detail_info_92_radio_group = (RadioGroup) activity.findViewById(R.id.opt_detailinfo_radio_group_1_bunyangkown_state);
+		if (opt_detail_info_92_radio_group != null) {
+			for (int idx = 0; idx < opt_detail_info_92_radio_group.getChildCount(); idx++) {
+				RadioButton opt_detail_info_kwon_for_whole_day = (RadioButton) opt_detail_info_92_radio_group.getChildAt(idx);
+				if (opt_detail_info_kwon_for_whole_day.isChecked()) {
+					this.setcBunyanggwonYN(String.valueOf(idx));
+					break;
+				}
+			}
+		}
+
+		// 입주협의 타입.
+		CheckBox chk_ipju_type_adjust = (CheckBox) activity.findViewById(R.id.chk_ipju_type_adjust);
+		if (chk_ipju_type_adjust != null) {
+			this.setbMviCnslPsblYN(chk_ipju_type_adjust.isChecked());
+		}
+
+		// Move-in type: immediate "101", month "102", date "103". The month and date types take the
+		// possible date from their own button's text.
+		RadioButton opt_ipju_type_immediately = (RadioButton) activity.findViewById(R.id.opt_ipju_type_immediately);
+		RadioButton opt_ipju_type_month = (RadioButton) activity.findViewById(R.id.opt_ipju_type_month);
+		RadioButton opt_ipju_type_dayafter = (RadioButton) activity.findViewById(R.id.opt_ipju_type_dayafter);
+		if (opt_ipju_type_immediately != null && opt_ipju_type_immediately.isChecked()) {
+			this.setVcMviTpCd("101");
+		}
+		else if (opt_ipju_type_month != null && opt_ipju_type_month.isChecked()) {
+			this.setVcMviTpCd("102");
+			Button spinner_day_before_btn = (Button) activity.findViewById(R.id.spinner_day_before_btn);
+			if (spinner_day_before_btn != null) {
+				this.setVcMviPsblDate(spinner_day_before_btn.getText().toString());
+			}
+		}
+		else if (opt_ipju_type_dayafter != null && opt_ipju_type_dayafter.isChecked()) {
+			this.setVcMviTpCd("103");
+			Button spinner_day_after_btn = (Button) activity.findViewById(R.id.spinner_day_after_btn);
+			if (spinner_day_after_btn != null) {
+				this.setVcMviPsblDate(spinner_day_after_btn.getText().toString());
+			}
+		}
+
+		// 상세 정보
+		// 면적 처리.
+		// 공급면적 (제곱미터)
+		EditText supply_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_supply_area_meter);
+		if (supply_area_meter != null) {
+			this.setfSupplyAreaMeter(convertStringToFloat(supply_area_meter.getText().toString()));
+		}
+
+		// 공급면적 (평)
+		EditText supply_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_supply_area_py);
+		if (supply_area_py != null) {
+			this.setfSupplyAreaPy(convertStringToFloat(supply_area_py.getText().toString()));
+		}
+
+		// 대지지분면적(평). The land-share fields and the land-area fields further down both go
+		// into fLotArea; when a layout has both, the land-area fields are read last and win.
+		EditText land_share_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_land_share_area_py);
+		if (land_share_area_py != null) {
+			this.setfLotAreaPy(convertStringToFloat(land_share_area_py.getText().toString()));
+		}
+
+		// 대지지분면적(제곱미터)
+		EditText land_share_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_land_share_area_meter);
+		if (land_share_area_meter != null) {
+			this.setfLotAreaMeter(convertStringToFloat(land_share_area_meter.getText().toString()));
+		}
+
+		// 전용면적(제곱 미터)
+		EditText exclusive_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_exclusive_area_meter);
+		if (exclusive_area_meter != null) {
+			this.setfExclusiveAreaMeter(convertStringToFloat(exclusive_area_meter.getText().toString()));
+		}
+
+		// 전용면적(평)
+		EditText exclusive_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_exclusive_area_py);
+		if (exclusive_area_py != null) {
+			this.setfExclusiveAreaPy(convertStringToFloat(exclusive_area_py.getText().toString()));
+		}
+
+		// 재건축 후 예상면적.
+		LinearLayout ll_detail_info_rebuild_hope_area = (LinearLayout) activity.findViewById(R.id.ll_detail_info_rebuild_hope_area);
+		if (ll_detail_info_rebuild_hope_area != null) {
+			EditText rebuild_hope_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_rebuild_hope_area_meter);
+			if (rebuild_hope_area_meter != null) {
+				this.setfExpectAreaMeter(convertStringToFloat(rebuild_hope_area_meter.getText().toString()));
+			}
+
+			EditText rebuild_hope_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_rebuild_hope_area_py);
+			if (rebuild_hope_area_py != null) {
+				this.setfExpectAreaPy(convertStringToFloat(rebuild_hope_area_py.getText().toString()));
+			}
+		}
+
+		// 계약면적
+		LinearLayout ll_detail_info_contract_area = (LinearLayout) activity.findViewById(R.id.ll_detail_info_contract_area);
+		if (ll_detail_info_contract_area != null) {
+			EditText contract_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_contract_area_meter);
+			if (contract_area_meter != null) {
+				this.setfContractAreaMeter(convertStringToFloat(contract_area_meter.getText().toString()));
+			}
+
+			EditText contract_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_contract_area_py);
+			if (contract_area_py != null) {
+				this.setfContractAreaPy(convertStringToFloat(contract_area_py.getText().toString()));
+			}
+		}
+
+		// ------동, 호
+		EditText dong_no = (EditText) activity.findViewById(R.id.txt_detailinfo_dong_no);
+		if (dong_no != null) {
+			this.setVcSelDong(dong_no.getText().toString().trim());
+		}
+
+		EditText ho_no = (EditText) activity.findViewById(R.id.txt_detailinfo_ho_no);
+		if (ho_no != null) {
+			this.setVcHouseNo(ho_no.getText().toString().trim());
+		}
+
+		// 선택층/최고층
+		EditText detail_info_floor_no = (EditText) activity.findViewById(R.id.txt_detail_info_floor_no);
+		if (detail_info_floor_no != null) {
+			this.setSiSelFloor(convertStringToInt(detail_info_floor_no.getText().toString()));
+		}
+
+		EditText detail_info_total_floor = (EditText) activity.findViewById(R.id.txt_detail_info_total_floor);
+		if (detail_info_total_floor != null) {
+			this.setSiTotFloor(convertStringToInt(detail_info_total_floor.getText().toString()));
+		}
+
+		// Each common-code spinner gives back its selected code and name. A spinner with nothing
+		// selected returns null and leaves the pair unchanged.
+		CodeNameData codeName;
+
+		// 광고층
+		commonCodeSelSpinner spinner_detailinfo_advertise_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_advertise_type);
+		if (spinner_detailinfo_advertise_type != null) {
+			codeName = spinner_detailinfo_advertise_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setVcDpFloorTpCd(codeName.getCode());
+				this.setvcDpFloorTpNm(codeName.getName());
+			}
+		}
+
+		// 방향
+		commonCodeSelSpinner spinner_detailinfo_direction_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_direction_type);
+		if (spinner_detailinfo_direction_type != null) {
+			codeName = spinner_detailinfo_direction_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setVcDirTpCd(codeName.getCode());
+				this.setvcDirTpNm(codeName.getName());
+			}
+		}
+
+		// 현관 구조
+		commonCodeSelSpinner spinner_detailinfo_passagewaygate_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_passagewaygate_type);
+		if (spinner_detailinfo_passagewaygate_type != null) {
+			codeName = spinner_detailinfo_passagewaygate_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setVcErtcTpCd(codeName.getCode());
+				this.setvcErtcTpNm(codeName.getName());
+			}
+		}
+
+		// 건축년도, 입주일
+		EditText txt_detail_info_build_date = (EditText) activity.findViewById(R.id.txt_detail_info_build_date);
+		if (txt_detail_info_build_date != null) {
+			this.setVcBuildDate(txt_detail_info_build_date.getText().toString().trim());
+		}
+
+		EditText detail_info_enterance_date = (EditText) activity.findViewById(R.id.txt_detail_info_enterance_date);
+		if (detail_info_enterance_date != null) {
+			this.setVcMviDate(detail_info_enterance_date.getText().toString().trim());
+		}
+
+		// 방 개수 처리.
+		EditText bedroom_cnt = (EditText) activity.findViewById(R.id.txt_detailinfo_bedroom_cnt);
+		if (bedroom_cnt != null) {
+			this.setSiBrmCnt(convertStringToInt(bedroom_cnt.getText().toString()));
+		}
+
+		EditText bathroom_cnt = (EditText) activity.findViewById(R.id.txt_detailinfo_bathroom_cnt);
+		if (bathroom_cnt != null) {
+			this.setSiBtrmCnt(convertStringToInt(bathroom_cnt.getText().toString()));
+		}
+
+		EditText txt_detailinfo_livingroom_cnt = (EditText) activity.findViewById(R.id.txt_detailinfo_livingroom_cnt);
+		if (txt_detailinfo_livingroom_cnt != null) {
+			this.setSiLvrmCnt(convertStringToInt(txt_detailinfo_livingroom_cnt.getText().toString()));
+		}
+
+		// 난방 방식
+		commonCodeSelSpinner spinner_detailinfo_heat_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_heat_type);
+		if (spinner_detailinfo_heat_type != null) {
+			codeName = spinner_detailinfo_heat_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setVcHeatMethodTpCd(codeName.getCode());
+				this.setvcHeatMethodTpNm(codeName.getName());
+			}
+		}
+
+		// 난방 연료
+		commonCodeSelSpinner spinner_detailinfo_heat_fuel = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_heat_fuel);
+		if (spinner_detailinfo_heat_fuel != null) {
+			codeName = spinner_detailinfo_heat_fuel.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setVcHeatFuelTpCd(codeName.getCode());
+				this.setvcHeatFuelTpNm(codeName.getName());
+			}
+		}
+
+		// 보안 시설
+		commonCodeSelSpinner spinner_detailinfo_security_facility_items = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_security_facility_items);
+		if (spinner_detailinfo_security_facility_items != null) {
+			codeName = spinner_detailinfo_security_facility_items.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcSecurityFacTpCd(codeName.getCode());
+				this.setvcSecurityFacTpNm(codeName.getName());
+			}
+		}
+
+		// 기타 시설
+		commonCodeSelSpinner spinner_detailinfo_etc_facility_items = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_etc_facility_items);
+		if (spinner_detailinfo_etc_facility_items != null) {
+			codeName = spinner_detailinfo_etc_facility_items.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcEtcFacTpCd(codeName.getCode());
+				this.setvcEtcFacTpNm(codeName.getName());
+			}
+		}
+
+		// 건축 구조
+		commonCodeSelSpinner spinner_detailinfo_architecture_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_architecture_type);
+		if (spinner_detailinfo_architecture_type != null) {
+			codeName = spinner_detailinfo_architecture_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcBldgArchTpCd(codeName.getCode());
+				this.setvcBldgArchTpNm(codeName.getName());
+			}
+		}
+
+		// The room-style, officetel-usage, redevelopment-plan and sale-ticket groups store the
+		// checked child's position plus 101, so the first button gives "101".
+		RadioGroup opt_detailinfo_radio_group_1_room_style_type = (RadioGroup) activity.findViewById(R.id.opt_detailinfo_radio_group_1_room_style_type);
+		if (opt_detailinfo_radio_group_1_room_style_type != null) {
+			for (int idx = 0; idx < opt_detailinfo_radio_group_1_room_style_type.getChildCount(); idx++) {
+				RadioButton opt_radio_grp = (RadioButton) opt_detailinfo_radio_group_1_room_style_type.getChildAt(idx);
+				if (opt_radio_grp.isChecked()) {
+					this.setvcOrmShapeTpCd(String.valueOf(idx + 101));
+					break;
+				}
+			}
+		}
+
+		RadioGroup opt_detailinfo_radio_group_officetel_usage_type = (RadioGroup) activity.findViewById(R.id.opt_detailinfo_radio_group_officetel_usage_type);
+		if (opt_detailinfo_radio_group_officetel_usage_type != null) {
+			for (int idx = 0; idx < opt_detailinfo_radio_group_officetel_usage_type.getChildCount(); idx++) {
+				RadioButton opt_radio_office = (RadioButton) opt_detailinfo_radio_group_officetel_usage_type.getChildAt(idx);
+				if (opt_radio_office.isChecked()) {
+					this.setvcOfficetelUseTpCd(String.valueOf(idx + 101));
+					break;
+				}
+			}
+		}
+
+		// 원룸 방 종류
+		commonCodeSelSpinner spinner_detailinfo_1_room_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_1_room_type);
+		if (spinner_detailinfo_1_room_type != null) {
+			codeName = spinner_detailinfo_1_room_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcOrmTyTpCd(codeName.getCode());
+				this.setvcOrmTyTpNm(codeName.getName());
+			}
+		}
+
+		// 공장 용도지역
+		commonCodeSelSpinner spinner_detailinfo_factory_usage = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_factory_usage);
+		if (spinner_detailinfo_factory_usage != null) {
+			codeName = spinner_detailinfo_factory_usage.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcUseFactoryAreaTpCd(codeName.getCode());
+				this.setvcUseFactoryAreaTpNm(codeName.getName());
+			}
+		}
+
+		// 사용 전력
+		commonCodeSelSpinner spinner_detailinfo_eletric_power = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_eletric_power);
+		if (spinner_detailinfo_eletric_power != null) {
+			codeName = spinner_detailinfo_eletric_power.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcUseEPwrTpCd(codeName.getCode());
+				this.setvcUseEPwrTpNm(codeName.getName());
+			}
+		}
+
+		// 현업종
+		commonCodeSelSpinner spinner_detailinfo_current_category_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_current_category_type);
+		if (spinner_detailinfo_current_category_type != null) {
+			codeName = spinner_detailinfo_current_category_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcCurrBizTpCd(codeName.getCode());
+				this.setvcCurrBizTpNm(codeName.getName());
+			}
+		}
+
+		// 추천업종
+		commonCodeSelSpinner spinner_detailinfo_suggest_category_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_suggest_category_type);
+		if (spinner_detailinfo_suggest_category_type != null) {
+			codeName = spinner_detailinfo_suggest_category_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcRcmdBizTpCd(codeName.getCode());
+				this.setvcRcmdBizTpNm(codeName.getName());
+			}
+		}
+
+		// 냉방시설
+		commonCodeSelSpinner spinner_detailinfo_cooling_facility = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_cooling_facility);
+		if (spinner_detailinfo_cooling_facility != null) {
+			codeName = spinner_detailinfo_cooling_facility.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcAirconFacTpCd(codeName.getCode());
+				this.setvcAirconFacTpNm(codeName.getName());
+			}
+		}
+
+		// 생활시설
+		commonCodeSelSpinner spinner_detailinfo_living_facility_items = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_living_facility_items);
+		if (spinner_detailinfo_living_facility_items != null) {
+			codeName = spinner_detailinfo_living_facility_items.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcLiveFacTpCd(codeName.getCode());
+				this.setvcLiveFacTpNm(codeName.getName());
+			}
+		}
+
+		// 금액 정보 처리. The amount setters turn blank text into "0".
+		// 매매가.
+		EditText txt_detail_info_trade_price = (EditText) activity.findViewById(R.id.txt_detail_info_trade_price);
+		if (txt_detail_info_trade_price != null) {
+			this.setdTradeAmt(txt_detail_info_trade_price.getText().toString().trim());
+		}
+
+		// 융자금액
+		EditText txt_detail_info_finance_price = (EditText) activity.findViewById(R.id.txt_detail_info_finance_price);
+		if (txt_detail_info_finance_price != null) {
+			this.setdLoanAmt(txt_detail_info_finance_price.getText().toString().trim());
+		}
+
+		// 보증금.
+		EditText txt_detail_info_deposit_price = (EditText) activity.findViewById(R.id.txt_detail_info_deposit_price);
+		if (txt_detail_info_deposit_price != null) {
+			this.setdWarrntAmt(txt_detail_info_deposit_price.getText().toString().trim());
+		}
+
+		// 월세금.
+		EditText txt_detail_info_monthly_price = (EditText) activity.findViewById(R.id.txt_detail_info_monthly_price);
+		if (txt_detail_info_monthly_price != null) {
+			this.setdLeaseAmt(txt_detail_info_monthly_price.getText().toString().trim());
+		}
+
+		// 분양권 처리.
+		RadioGroup radio_group_bunyangkwon = (RadioGroup) activity.findViewById(R.id.radio_group_bunyangkwon);
+		if (radio_group_bunyangkwon != null) {
+			for (int idx = 0; idx < radio_group_bunyangkwon.getChildCount(); idx++) {
+				RadioButton opt_radio_bunyangkwon = (RadioButton) radio_group_bunyangkwon.getChildAt(idx);
+				if (opt_radio_bunyangkwon.isChecked()) {
+					this.setVcSaleTkTpCd(String.valueOf(idx + 101));
+					break;
+				}
+			}
+		}
+
+		// 분양금액
+		EditText txt_detail_info_bunyang_price = (EditText) activity.findViewById(R.id.txt_detail_info_bunyang_price);
+		if (txt_detail_info_bunyang_price != null) {
+			this.setdSaleAmt(txt_detail_info_bunyang_price.getText().toString().trim());
+		}
+
+		// 프리미엄.
+		EditText txt_detail_info_premium_price = (EditText) activity.findViewById(R.id.txt_detail_info_premium_price);
+		if (txt_detail_info_premium_price != null) {
+			this.setdPremAmt(txt_detail_info_premium_price.getText().toString().trim());
+		}
+
+		// 보조공동주택 채권액.
+		EditText txt_detail_info_bond_price = (EditText) activity.findViewById(R.id.txt_detail_info_bond_price);
+		if (txt_detail_info_bond_price != null) {
+			this.setdBondAmt(txt_detail_info_bond_price.getText().toString().trim());
+		}
+
+		// 납부 중도금
+		EditText txt_detail_info_nabbujungdo_price = (EditText) activity.findViewById(R.id.txt_detail_info_nabbujungdo_price);
+		if (txt_detail_info_nabbujungdo_price != null) {
+			this.setdPayMdwyAmt(txt_detail_info_nabbujungdo_price.getText().toString().trim());
+		}
+
+		// 월 관리비. For listing type 106 the field holds the management-cost text instead.
+		EditText txt_detail_info_monthly_management_price = (EditText) activity.findViewById(R.id.txt_detail_info_monthly_management_price);
+		if (txt_detail_info_monthly_management_price != null) {
+			if (rletBTpCode == 106) {
+				this.setvcMaintenanceCost(txt_detail_info_monthly_management_price.getText().toString());
+			}
+			else {
+				this.setdMthMgtAmt(txt_detail_info_monthly_management_price.getText().toString().trim());
+			}
+		}
+
+		// 권리금.
+		EditText txt_detail_info_business_premium_price = (EditText) activity.findViewById(R.id.txt_detail_info_business_premium_price);
+		if (txt_detail_info_business_premium_price != null) {
+			this.setdForegiftAmt(txt_detail_info_business_premium_price.getText().toString().trim());
+		}
+
+		EditText txt_detail_info_3_3_unit_price = (EditText) activity.findViewById(R.id.txt_detail_info_3_3_unit_price);
+		if (txt_detail_info_3_3_unit_price != null) {
+			this.setdPyeongAmt(txt_detail_info_3_3_unit_price.getText().toString().trim());
+		}
+
+		// 상세정보 > 입지여건
+		EditText input_subway = (EditText) activity.findViewById(R.id.subway_input);
+		if (input_subway != null) {
+			this.setVcSubwayInfo(input_subway.getText().toString());
+		}
+
+		EditText input_traffic = (EditText) activity.findViewById(R.id.traffic_input);
+		if (input_traffic != null) {
+			this.setVcTrafficInfo(input_traffic.getText().toString());
+		}
+
+		EditText input_convenient = (EditText) activity.findViewById(R.id.convenient_input);
+		if (input_convenient != null) {
+			this.setVcAmenitiesInfo(input_convenient.getText().toString());
+		}
+
+		EditText edu_input = (EditText) activity.findViewById(R.id.edu_input);
+		if (edu_input != null) {
+			this.setVcEducationInfo(edu_input.getText().toString());
+		}
+
+		EditText park_input = (EditText) activity.findViewById(R.id.park_input);
+		if (park_input != null) {
+			this.setVcParkInfo(park_input.getText().toString());
+		}
+
+		EditText hospital_input = (EditText) activity.findViewById(R.id.hospital_input);
+		if (hospital_input != null) {
+			this.setVcHospitalInfo(hospital_input.getText().toString());
+		}
+
+		// 고객사항
+		EditText secret_customer_name_1 = (EditText) activity.findViewById(R.id.secret_customer_name_1);
+		if (secret_customer_name_1 != null) {
+			this.setVcClientNm(secret_customer_name_1.getText().toString().trim());
+		}
+
+		EditText secret_customer_tel_1_1 = (EditText) activity.findViewById(R.id.secret_customer_tel_1_1);
+		if (secret_customer_tel_1_1 != null) {
+			this.setVcClientPhoneNo1(secret_customer_tel_1_1.getText().toString().trim());
+		}
+
+		EditText secret_customer_tel_1_2 = (EditText) activity.findViewById(R.id.secret_customer_tel_1_2);
+		if (secret_customer_tel_1_2 != null) {
+			this.setVcClientPhoneNo2(secret_customer_tel_1_2.getText().toString().trim());
+		}
+
+		EditText secret_customer_name_2 = (EditText) activity.findViewById(R.id.secret_customer_name_2);
+		if (secret_customer_name_2 != null) {
+			this.setVcClientNm2(secret_customer_name_2.getText().toString().trim());
+		}
+
+		EditText secret_customer_tel_2_1 = (EditText) activity.findViewById(R.id.secret_customer_tel_2_1);
+		if (secret_customer_tel_2_1 != null) {
+			this.setVcClientPhoneNo2_1(secret_customer_tel_2_1.getText().toString().trim());
+		}
+
+		EditText secret_customer_tel_2_2 = (EditText) activity.findViewById(R.id.secret_customer_tel_2_2);
+		if (secret_customer_tel_2_2 != null) {
+			this.setVcClientPhoneNo2_2(secret_customer_tel_2_2.getText().toString().trim());
+		}
+
+		// 요구일자
+		Button spinner_day_reg_btn = (Button) activity.findViewById(R.id.spinner_day_reg_btn);
+		if (spinner_day_reg_btn != null) {
+			this.setDtReqDate(spinner_day_reg_btn.getText().toString());
+		}
+
+		// 만료일자
+		Button spinner_day_expire_btn = (Button) activity.findViewById(R.id.spinner_day_expire_btn);
+		if (spinner_day_expire_btn != null) {
+			this.setDtExpDate(spinner_day_expire_btn.getText().toString());
+		}
+
+		// 비밀 매물 메모.
+		EditText secret_memo_1 = (EditText) activity.findViewById(R.id.secret_memo_1);
+		if (secret_memo_1 != null) {
+			this.setVcRegisterClosedMemo(secret_memo_1.getText().toString());
+		}
+
+		// 비밀 매물 메모 2.
+		EditText secret_memo_2 = (EditText) activity.findViewById(R.id.secret_memo_2);
+		if (secret_memo_2 != null) {
+			this.setVcBrokerClosedMemo(secret_memo_2.getText().toString());
+		}
+
+		// 건물명 / 재개발 지역명. Type 120 keeps the redevelopment area name in this field.
+		EditText txt_detailinfo_house_name = (EditText) activity.findViewById(R.id.txt_detailinfo_house_name);
+		if (txt_detailinfo_house_name != null) {
+			if (rletBTpCode == 120) {
+				this.setvcRedevAreaNm(txt_detailinfo_house_name.getText().toString().trim());
+			}
+			else {
+				this.setVcHouseNm(txt_detailinfo_house_name.getText().toString().trim());
+			}
+		}
+
+		// 대지면적 (제곱미터)
+		EditText txt_detailinfo_land_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_land_area_meter);
+		if (txt_detailinfo_land_area_meter != null) {
+			this.setfLotAreaMeter(convertStringToFloat(txt_detailinfo_land_area_meter.getText().toString()));
+		}
+
+		// 대지면적 (평)
+		EditText txt_detailinfo_land_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_land_area_py);
+		if (txt_detailinfo_land_area_py != null) {
+			this.setfLotAreaPy(convertStringToFloat(txt_detailinfo_land_area_py.getText().toString()));
+		}
+
+		// 총연면적 (제곱미터)
+		EditText txt_detailinfo_total_floor_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_total_floor_area_meter);
+		if (txt_detailinfo_total_floor_area_meter != null) {
+			this.setfGrossAreaMeter(convertStringToFloat(txt_detailinfo_total_floor_area_meter.getText().toString()));
+		}
+
+		// 총연면적 (평)
+		EditText txt_detailinfo_total_floor_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_total_floor_area_py);
+		if (txt_detailinfo_total_floor_area_py != null) {
+			this.setfGrossAreaPy(convertStringToFloat(txt_detailinfo_total_floor_area_py.getText().toString()));
+		}
+
+		// 건축면적 (제곱미터)
+		EditText txt_detailinfo_floor_area_meter = (EditText) activity.findViewById(R.id.txt_detailinfo_floor_area_meter);
+		if (txt_detailinfo_floor_area_meter != null) {
+			this.setfBldgAreaMeter(convertStringToFloat(txt_detailinfo_floor_area_meter.getText().toString()));
+		}
+
+		// 건축면적 (평)
+		EditText txt_detailinfo_floor_area_py = (EditText) activity.findViewById(R.id.txt_detailinfo_floor_area_py);
+		if (txt_detailinfo_floor_area_py != null) {
+			this.setfBldgAreaPy(convertStringToFloat(txt_detailinfo_floor_area_py.getText().toString()));
+		}
+
+		// 지상층 수
+		EditText txt_detail_info_upper_floor_no = (EditText) activity.findViewById(R.id.txt_detail_info_upper_floor_no);
+		if (txt_detail_info_upper_floor_no != null) {
+			this.setSiGroundFloor(convertStringToInt(txt_detail_info_upper_floor_no.getText().toString()));
+		}
+
+		// 지하층 수
+		EditText txt_detail_info_under_floor_no = (EditText) activity.findViewById(R.id.txt_detail_info_under_floor_no);
+		if (txt_detail_info_under_floor_no != null) {
+			this.setSiBsmtFloor(convertStringToInt(txt_detail_info_under_floor_no.getText().toString()));
+		}
+
+		// 총 세대 수
+		EditText txt_detail_info_total_ho_no = (EditText) activity.findViewById(R.id.txt_detail_info_total_ho_no);
+		if (txt_detail_info_total_ho_no != null) {
+			this.setSiTotHouseCnt(convertStringToInt(txt_detail_info_total_ho_no.getText().toString()));
+		}
+
+		// 총 주차대수
+		EditText txt_detail_info_parking_no = (EditText) activity.findViewById(R.id.txt_detail_info_parking_no);
+		if (txt_detail_info_parking_no != null) {
+			this.setSiPkgCnt(convertStringToInt(txt_detail_info_parking_no.getText().toString()));
+		}
+
+		// 단층/복층
+		RadioButton opt_detailinfo_floor_type_double = (RadioButton) activity.findViewById(R.id.opt_detailinfo_floor_type_double);
+		if (opt_detailinfo_floor_type_double != null) {
+			this.setbDuplexYN(opt_detailinfo_floor_type_double.isChecked());
+		}
+
+		// 재개발 추진 형태.
+		RadioGroup radio_group_rebuild_plan_type = (RadioGroup) activity.findViewById(R.id.radio_group_rebuild_plan_type);
+		if (radio_group_rebuild_plan_type != null) {
+			for (int idx = 0; idx < radio_group_rebuild_plan_type.getChildCount(); idx++) {
+				RadioButton opt_radio_rectecture = (RadioButton) radio_group_rebuild_plan_type.getChildAt(idx);
+				if (opt_radio_rectecture.isChecked()) {
+					this.setVcRedevelopSchTpCd(String.valueOf(idx + 101));
+					break;
+				}
+			}
+		}
+
+		// 재개발 단계
+		commonCodeSelSpinner spinner_detailinfo_reconstruct_step = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_reconstruct_step);
+		if (spinner_detailinfo_reconstruct_step != null) {
+			codeName = spinner_detailinfo_reconstruct_step.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcRedevStepTpCd(codeName.getCode());
+				this.setvcRedevStepTpNm(codeName.getName());
+			}
+		}
+
+		// 감정가. 3 개 정보
+		EditText txt_detail_info_eval_price = (EditText) activity.findViewById(R.id.txt_detail_info_eval_price);
+		if (txt_detail_info_eval_price != null) {
+			this.setvcDesc1(txt_detail_info_eval_price.getText().toString().trim());
+		}
+
+		EditText txt_detail_info_standard_land_price = (EditText) activity.findViewById(R.id.txt_detail_info_standard_land_price);
+		if (txt_detail_info_standard_land_price != null) {
+			this.setvcDesc2(txt_detail_info_standard_land_price.getText().toString().trim());
+		}
+
+		EditText txt_detail_info_standard_house_price = (EditText) activity.findViewById(R.id.txt_detail_info_standard_house_price);
+		if (txt_detail_info_standard_house_price != null) {
+			this.setvcDesc3(txt_detail_info_standard_house_price.getText().toString().trim());
+		}
+
+		// 추천 용도 설명. setFormControlValueFromVariables writes vcCurrUseDesc and then
+		// vcRcmdUseDesc into this same field, so the field ends up showing vcRcmdUseDesc, and that
+		// is where it is read back. vcCurrUseDesc keeps its value.
+		EditText txt_detail_info_recommended_usage = (EditText) activity.findViewById(R.id.txt_detail_info_recommended_usage);
+		if (txt_detail_info_recommended_usage != null) {
+			this.setvcRcmdUseDesc(txt_detail_info_recommended_usage.getText().toString());
+		}
+
+		// 현재 용도
+		commonCodeSelSpinner spinner_detailinfo_current_land_usage = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_current_land_usage);
+		if (spinner_detailinfo_current_land_usage != null) {
+			codeName = spinner_detailinfo_current_land_usage.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcCurrLandUseTpCd(codeName.getCode());
+				this.setvcCurrLandUseTpNm(codeName.getName());
+			}
+		}
+
+		// 추천용도
+		commonCodeSelSpinner spinner_detailinfo_suggest_land_usage = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_suggest_land_usage);
+		if (spinner_detailinfo_suggest_land_usage != null) {
+			codeName = spinner_detailinfo_suggest_land_usage.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcRcmdLandUseTpCd(codeName.getCode());
+				this.setvcRcmdLandUseTpNm(codeName.getName());
+			}
+		}
+
+		// 지목
+		commonCodeSelSpinner spinner_detailinfo_land_jimok_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_land_jimok_type);
+		if (spinner_detailinfo_land_jimok_type != null) {
+			codeName = spinner_detailinfo_land_jimok_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcLandSepTpCd(codeName.getCode());
+				this.setvcLandSepTpNm(codeName.getName());
+			}
+		}
+
+		// 용도지역
+		commonCodeSelSpinner spinner_detailinfo_land_usage_type = (commonCodeSelSpinner) activity.findViewById(R.id.spinner_detailinfo_land_usage_type);
+		if (spinner_detailinfo_land_usage_type != null) {
+			codeName = spinner_detailinfo_land_usage_type.getCode_CodeNameListData();
+			if (codeName != null) {
+				this.setvcLandUseAreaTpCd(codeName.getCode());
+				this.setvcLandUseAreaTpNm(codeName.getName());
+			}
+		}
+
+		// 해당 사항: each pair is stored as "true" when its "exist" option is checked.
+		// 국토이용
+		RadioButton opt_kooktoyiyong_type_exist = (RadioButton) activity.findViewById(R.id.opt_kooktoyiyong_type_exist);
+		if (opt_kooktoyiyong_type_exist != null) {
+			this.setbCntyUseYN(convertBooleanToString(opt_kooktoyiyong_type_exist.isChecked()));
+		}
+
+		// 도시 계획
+		RadioButton opt_dosiplan_type_exist = (RadioButton) activity.findViewById(R.id.opt_dosiplan_type_exist);
+		if (opt_dosiplan_type_exist != null) {
+			this.setbCityPlanYN(convertBooleanToString(opt_dosiplan_type_exist.isChecked()));
+		}
+
+		// 건축 인허가
+		RadioButton opt_build_issue_type_exist = (RadioButton) activity.findViewById(R.id.opt_build_issue_type_exist);
+		if (opt_build_issue_type_exist != null) {
+			this.setbBuildPmYN(convertBooleanToString(opt_build_issue_type_exist.isChecked()));
+		}
+
+		// 토지거래 허가
+		RadioButton opt_build_land_trade_permission_exist = (RadioButton) activity.findViewById(R.id.opt_build_land_trade_permission_exist);
+		if (opt_build_land_trade_permission_exist != null) {
+			this.setbLandTradePmYN(convertBooleanToString(opt_build_land_trade_permission_exist.isChecked()));
+		}
+
+		// 도로
+		RadioButton opt_build_land_road_exist = (RadioButton) activity.findViewById(R.id.opt_build_land_road_exist);
+		if (opt_build_land_road_exist != null) {
+			this.setbAveYN(convertBooleanToString(opt_build_land_road_exist.isChecked()));
+		}
+
+		// 가로 , 임대 , 월수익... 항목 처리.
+		EditText txt_detailinfo_road_state = (EditText) activity.findViewById(R.id.txt_detailinfo_road_state);
+		if (txt_detailinfo_road_state != null) {
+			this.setVcRoadState(txt_detailinfo_road_state.getText().toString());
+		}
+
+		EditText txt_detailinfo_rent_details = (EditText) activity.findViewById(R.id.txt_detailinfo_rent_details);
+		if (txt_detailinfo_rent_details != null) {
+			this.setVcRentalInfo(txt_detailinfo_rent_details.getText().toString());
+		}
+
+		EditText txt_detailinfo_earnings_ratio = (EditText) activity.findViewById(R.id.txt_detailinfo_earnings_ratio);
+		if (txt_detailinfo_earnings_ratio != null) {
+			this.setVcProfitRate(txt_detailinfo_earnings_ratio.getText().toString());
+		}
+
+		EditText txt_detailinfo_monthly_earnings = (EditText) activity.findViewById(R.id.txt_detailinfo_monthly_earnings);
+		if (txt_detailinfo_monthly_earnings != null) {
+			this.setVcProfitMonth(txt_detailinfo_monthly_earnings.getText().toString());
+		}
+
+		EditText txt_detailinfo_floor_room_details = (EditText) activity.findViewById(R.id.txt_detailinfo_floor_room_details);
+		if (txt_detailinfo_floor_room_details != null) {
+			this.setVcFloorHouseCnt(txt_detailinfo_floor_room_details.getText().toString());
+		}
+
+		// 분양권 상태
+		RadioButton opt_detailinfo_1_bunyangkwon_state_exist = (RadioButton) activity.findViewById(R.id.opt_detailinfo_1_bunyangkwon_state_exist);
+		if (opt_detailinfo_1_bunyangkwon_state_exist != null) {
+			this.setcBunyanggwonYN(opt_detailinfo_1_bunyangkwon_state_exist.isChecked() ? "1" : "0");
+		}
+	}
 	  // 공개주소 기준 좌표 생성필요여부
 
     /**

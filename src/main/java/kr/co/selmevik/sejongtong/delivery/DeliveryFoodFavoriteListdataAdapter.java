@@ -24,7 +24,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.data.StoreFavoriteListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Adapter for favourite stores. A null entry in the list is shown as a progress-spinner row rather

@@ -35,7 +35,7 @@ import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /** 생활정보목록조회 */
 public class DeliveryFoodListQueryActivity extends AppCompatActivity implements View.OnClickListener {

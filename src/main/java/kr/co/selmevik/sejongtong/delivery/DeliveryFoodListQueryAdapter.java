@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.Target;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Store-list adapter backed by StoreListData.arrayList. Rows whose business code is "_banner_" are

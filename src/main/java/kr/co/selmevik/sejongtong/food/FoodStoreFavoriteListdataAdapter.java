@@ -25,7 +25,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.data.StoreFavoriteListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Binds favourite stores to rows and asks for the next page when scrolling nears the end. A null

@@ -34,7 +34,7 @@ import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Lists stores for a typed search or a theme/keyword selection, with dong filter, sort order and

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Binds store search results, including banner rows, and requests further pages while scrolling

@@ -19,6 +19,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.apart.MainActivityAptFragment;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.data.NewsData;

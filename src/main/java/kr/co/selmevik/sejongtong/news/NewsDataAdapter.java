@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 import kr.co.selmevik.sejongtong.common.WebViewActivity;
 
 /**

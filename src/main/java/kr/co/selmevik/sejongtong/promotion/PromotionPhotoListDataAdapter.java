@@ -24,7 +24,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.PromotionData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Lists promotion photos. A null entry in pdata.photoDataList is drawn as a load-more progress row

@@ -3892,11 +3892,10 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 }
 
                 XMLParserFactory xmlParser = new XMLParserFactory(convertedString);
-                // The parse uses the "parseSelectUserCodes_fastRegisterList" label in place of
-                // METHOD_NAME, and the result is cast straight to the fast-register list.
+                // The result is cast straight to the fast-register list.
                 fastRegisterlistData = (ArrayList<RealtyFastRegisterData>) xmlParser.parse(
                         "LOC",
-                        "parseSelectUserCodes_fastRegisterList");
+                        METHOD_NAME);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return false;

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Binds the favorite-shop list: a non-null entry is a shop row and a null entry is the loading

@@ -29,7 +29,7 @@ import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.ShopData;
 import kr.co.selmevik.sejongtong.food.FoodStoreDetailActivity;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Binds the unit list of one floor: a non-null entry is a unit row and a null entry is the loading

@@ -30,7 +30,7 @@ import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.ShopListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 public class ShopListActivity extends AppCompatActivity  implements View.OnClickListener {
 	private static final String TAG = ShopListActivity.class.getSimpleName();

@@ -28,7 +28,7 @@ import java.util.List;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Adapter for the shop list. A null entry in the list is drawn as a loading spinner row, and any

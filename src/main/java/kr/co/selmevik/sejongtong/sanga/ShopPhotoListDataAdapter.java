@@ -25,7 +25,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.ShopData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Adapter for a shop's photo gallery. Null entries are footer spinner rows, as in

@@ -35,7 +35,7 @@ import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Store list screen running either a manual search by name, menu or theme, or a keyword/theme

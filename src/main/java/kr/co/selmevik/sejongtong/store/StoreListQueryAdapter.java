@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.StoreListData;
-import kr.co.selmevik.sejongtong.news.OnLoadMoreListener;
+import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
 
 /**
  * Paged list over storeListItem.arrayList. A null entry is drawn as a progress row and any other

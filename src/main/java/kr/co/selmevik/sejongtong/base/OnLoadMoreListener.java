@@ -1,4 +1,4 @@
-package kr.co.selmevik.sejongtong.news;
+package kr.co.selmevik.sejongtong.base;
 
 /**
  * Called when scrolling nears the list's end. The receiver appends the next page and then calls

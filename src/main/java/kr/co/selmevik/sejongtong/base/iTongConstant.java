@@ -1,0 +1,21 @@
+package kr.co.selmevik.sejongtong.base;
+
+/**
+ * Constants shared by the menu screens.
+ */
+public interface iTongConstant {
+
+	/**
+	 * First-level menu a screen belongs to. A value is passed to the sub fragments' setParam and
+	 * put into Intent extras, where it travels as a Serializable.
+	 */
+	enum Menu_1st_Category {
+		Apart,
+		Sanga,
+		Delivery,
+		Food,
+		Land,
+		Drone,
+		Store
+	}
+}
