@@ -16,7 +16,7 @@ final class Apart {
 			CREATE TABLE apart (cApartCode VARCHAR(10) PRIMARY KEY, cClubCode VARCHAR(8) DEFAULT 'T1200001' NOT NULL, cApartType VARCHAR(3) NOT NULL,
 			  cApartTypeNm VARCHAR(50) NOT NULL, vcApartName VARCHAR(100) NOT NULL, vcBizName VARCHAR(100) DEFAULT '' NOT NULL, vcAddr VARCHAR(200) NOT NULL,
 			  vcAddrDesc VARCHAR(200) DEFAULT '' NOT NULL, vcDistrictName VARCHAR(50) DEFAULT '' NOT NULL, vcVillageName VARCHAR(50) DEFAULT '' NOT NULL,
-			  cSidoCode VARCHAR(2) DEFAULT '36' NOT NULL, cSigunguCode VARCHAR(5) DEFAULT '36110' NOT NULL, cDongCode VARCHAR(10) NOT NULL,
+			  cSidoCode VARCHAR(2) DEFAULT '36' NOT NULL, cSigunguCode VARCHAR(5) DEFAULT '36110' NOT NULL, cDongCode VARCHAR(2) NOT NULL, cLawDongCode VARCHAR(10) NOT NULL,
 			  cPostCode VARCHAR(6) DEFAULT '' NOT NULL, siHouseNo INT NOT NULL, TotDongCnt INT NOT NULL, cBuildMonthly VARCHAR(6) NOT NULL,
 			  cMoveMonthly VARCHAR(6) NOT NULL, cMonopolyMonthly VARCHAR(6) DEFAULT '' NOT NULL, vcConstructionName VARCHAR(100) NOT NULL,
 			  cHeatingType VARCHAR(3) DEFAULT '101' NOT NULL, vcHeatingTypeNm VARCHAR(50) DEFAULT '개별난방' NOT NULL, cHeatingFuel VARCHAR(3) DEFAULT '101' NOT NULL,
@@ -24,7 +24,7 @@ final class Apart {
 			  dFloorAreaRatio DOUBLE NOT NULL, dCoverageRatio DOUBLE NOT NULL, siTopFloor INT NOT NULL, siLowestFloor INT DEFAULT 1 NOT NULL,
 			  dArea DOUBLE NOT NULL, _X DOUBLE NOT NULL, _Y DOUBLE NOT NULL, _ADDR VARCHAR(200) DEFAULT '' NOT NULL, _PNU VARCHAR(19) DEFAULT '' NOT NULL,
 			  _FLAG BOOLEAN DEFAULT TRUE NOT NULL, vcPhoto VARCHAR(300) DEFAULT '' NOT NULL, vcPhone VARCHAR(30) DEFAULT '' NOT NULL,
-			  vcEducationDesc VARCHAR(500) DEFAULT '' NOT NULL, vcLinkUrl VARCHAR(300) DEFAULT '' NOT NULL, vcMemberInfo VARCHAR(200) DEFAULT '' NOT NULL,
+			  vcEducationDesc VARCHAR(500) DEFAULT '' NOT NULL, vcLinkUrl VARCHAR(300) DEFAULT '' NOT NULL,
 			  vcNaverLinkCode VARCHAR(20) DEFAULT '' NOT NULL, vcRsunLinkCode VARCHAR(20) DEFAULT '' NOT NULL, cApartUsedYN VARCHAR(1) DEFAULT '1' NOT NULL,
 			  cReconstructionYN VARCHAR(1) DEFAULT '0' NOT NULL, vcKeywords VARCHAR(500) DEFAULT '' NOT NULL,
 			  dtRegDate TIMESTAMP DEFAULT TIMESTAMP '2016-01-04 09:00:00' NOT NULL, iRegAdmin INT DEFAULT 1 NOT NULL,
@@ -56,7 +56,7 @@ final class Apart {
 			  bFixedYN BOOLEAN DEFAULT FALSE NOT NULL, iImageWidth INT DEFAULT 720 NOT NULL, iImageHeight INT DEFAULT 180 NOT NULL);
 			CREATE TABLE apart_realty_office (cApartCode VARCHAR(10) NOT NULL, iMemberSeq INT NOT NULL, PRIMARY KEY (cApartCode, iMemberSeq));
 			CREATE TABLE portal_meamul (iMeamulSeq INT AUTO_INCREMENT PRIMARY KEY, cClubCode VARCHAR(8) DEFAULT 'T1200001' NOT NULL, cApartCode VARCHAR(10) NOT NULL,
-			  vcMeamulCode VARCHAR(20) NOT NULL, cDongCode VARCHAR(10) NOT NULL, vcTradeGbn VARCHAR(10) NOT NULL, vcMeamulGbn VARCHAR(20) DEFAULT '아파트' NOT NULL,
+			  vcMeamulCode VARCHAR(20) NOT NULL, cDongCode VARCHAR(2) NOT NULL, vcTradeGbn VARCHAR(10) NOT NULL, vcMeamulGbn VARCHAR(20) DEFAULT '아파트' NOT NULL,
 			  vcLocation VARCHAR(100) NOT NULL, vcDongName VARCHAR(20) NOT NULL, vcVerification VARCHAR(20) DEFAULT '확인매물' NOT NULL,
 			  vcMeamulRegDate VARCHAR(10) NOT NULL, vcMeamulTitle VARCHAR(200) NOT NULL, vcAreaSize VARCHAR(20) NOT NULL, vcFloor VARCHAR(20) NOT NULL,
 			  vcPrice VARCHAR(50) NOT NULL, vcFeatureDesc VARCHAR(500) DEFAULT '' NOT NULL, vcAgent VARCHAR(100) NOT NULL, vcPhone VARCHAR(30) NOT NULL,
@@ -64,27 +64,27 @@ final class Apart {
 			  cPortalType VARCHAR(1) DEFAULT '1' NOT NULL, bUsedStatus BOOLEAN DEFAULT TRUE NOT NULL, cProcStatus VARCHAR(1) DEFAULT '1' NOT NULL,
 			  iRegMemberSeq INT DEFAULT 0 NOT NULL, dtRegDate TIMESTAMP DEFAULT LOCALTIMESTAMP NOT NULL, iModMemberSeq INT DEFAULT 0 NOT NULL,
 			  dtModDate TIMESTAMP DEFAULT LOCALTIMESTAMP NOT NULL);
-			INSERT INTO apart (cApartCode, cApartType, cApartTypeNm, vcApartName, vcBizName, vcAddr, vcAddrDesc, vcDistrictName, vcVillageName, cDongCode, cPostCode,
+			INSERT INTO apart (cApartCode, cApartType, cApartTypeNm, vcApartName, vcBizName, vcAddr, vcAddrDesc, vcDistrictName, vcVillageName, cDongCode, cLawDongCode, cPostCode,
 			  siHouseNo, TotDongCnt, cBuildMonthly, cMoveMonthly, cMonopolyMonthly, vcConstructionName, siTotalParkingNo, dHouseParkingNo, dFloorAreaRatio,
-			  dCoverageRatio, siTopFloor, dArea, _X, _Y, _ADDR, _PNU, vcPhoto, vcPhone, vcEducationDesc, vcMemberInfo, vcNaverLinkCode, vcKeywords) VALUES
-			  ('A0001', '101', '아파트', '첫마을 1단지', '첫마을 퍼스트프라임', '세종특별자치시 한솔동 955', '한누리대로 2150', '1생활권', '첫마을', '3611010600', '30093',
+			  dCoverageRatio, siTopFloor, dArea, _X, _Y, _ADDR, _PNU, vcPhoto, vcPhone, vcEducationDesc, vcNaverLinkCode, vcKeywords) VALUES
+			  ('A0001', '101', '아파트', '첫마을 1단지', '첫마을 퍼스트프라임', '세종특별자치시 한솔동 955', '한누리대로 2150', '1생활권', '첫마을', '01', '3611010600', '30093',
 			   1582, 21, '201109', '201112', '', '대우건설', 1980, 1.25, 180.5, 15.2, 25, 81234.5, 226510.3, 331020.8, '세종특별자치시 한솔동 955', '3611010600109550000',
-			   '/Images/apart/A0001_main.jpg', '044-861-0001', '한솔초, 한솔중, 한솔고 도보 통학', '제휴 중개사무소 2곳', '108261', '1생활권,대단지,학군'),
-			  ('A0002', '101', '아파트', '도램마을 10단지', '도램마을 10단지 중흥S클래스', '세종특별자치시 도담동 660', '도움3로 105', '1생활권', '도램마을', '3611011400', '30064',
+			   '/Images/apart/A0001_main.jpg', '044-861-0001', '한솔초, 한솔중, 한솔고 도보 통학', '108261', '1생활권,대단지,학군'),
+			  ('A0002', '101', '아파트', '도램마을 10단지', '도램마을 10단지 중흥S클래스', '세종특별자치시 도담동 660', '도움3로 105', '1생활권', '도램마을', '02', '3611011400', '30064',
 			   920, 12, '201403', '201406', '', '중흥건설', 1150, 1.25, 199.8, 17.4, 29, 52345.1, 228940.6, 334210.2, '세종특별자치시 도담동 660', '3611011400106600000',
-			   '/Images/apart/A0002_main.jpg', '044-862-0002', '도담초, 도담중 인접', '', '112233', '1생활권,BRT'),
-			  ('A0003', '101', '아파트', '가온마을 4단지', '가온마을 4단지 힐스테이트', '세종특별자치시 다정동 850', '다정중앙로 30', '2생활권', '가온마을', '3611010900', '30128',
+			   '/Images/apart/A0002_main.jpg', '044-862-0002', '도담초, 도담중 인접', '112233', '1생활권,BRT'),
+			  ('A0003', '101', '아파트', '가온마을 4단지', '가온마을 4단지 힐스테이트', '세종특별자치시 다정동 850', '다정중앙로 30', '2생활권', '가온마을', '11', '3611010900', '30128',
 			   1100, 14, '201608', '201611', '', '현대건설', 1430, 1.3, 209.9, 16.1, 29, 60110.0, 227880.2, 332940.5, '세종특별자치시 다정동 850', '3611010900108500000',
-			   '/Images/apart/A0003_main.jpg', '044-863-0003', '다정초, 다정중 도보 5분', '', '115566', '2생활권,대단지,BRT'),
-			  ('A0004', '102', '주상복합', '새뜸마을 11단지', '새뜸마을 11단지 더샵힐스테이트', '세종특별자치시 새롬동 290', '새롬로 14', '2생활권', '새뜸마을', '3611010800', '30126',
+			   '/Images/apart/A0003_main.jpg', '044-863-0003', '다정초, 다정중 도보 5분', '115566', '2생활권,대단지,BRT'),
+			  ('A0004', '102', '주상복합', '새뜸마을 11단지', '새뜸마을 11단지 더샵힐스테이트', '세종특별자치시 새롬동 290', '새롬로 14', '2생활권', '새뜸마을', '07', '3611010800', '30126',
 			   1520, 16, '201710', '201712', '', '포스코건설', 2100, 1.38, 298.7, 19.5, 39, 71200.7, 226120.9, 333350.4, '세종특별자치시 새롬동 290', '3611010800102900000',
-			   '/Images/apart/A0004_main.jpg', '044-864-0004', '새롬초, 새롬중 인접', '', '117788', '2생활권,대단지,BRT'),
-			  ('A0005', '101', '아파트', '해밀마을 6단지', '해밀마을 6단지 제일풍경채', '세종특별자치시 해밀동 100', '해밀1로 50', '6생활권', '해밀마을', '3611011600', '30150',
+			   '/Images/apart/A0004_main.jpg', '044-864-0004', '새롬초, 새롬중 인접', '117788', '2생활권,대단지,BRT'),
+			  ('A0005', '101', '아파트', '해밀마을 6단지', '해밀마을 6단지 제일풍경채', '세종특별자치시 해밀동 100', '해밀1로 50', '6생활권', '해밀마을', '12', '3611011600', '30150',
 			   870, 11, '202012', '202104', '202604', '제일건설', 1040, 1.2, 174.6, 14.8, 25, 48720.2, 231450.1, 335880.6, '세종특별자치시 해밀동 100', '3611011600101000000',
-			   '/Images/apart/A0005_main.jpg', '044-865-0005', '해밀초, 해밀중 단지 앞', '', '119900', '6생활권,학군'),
-			  ('A0006', '103', '오피스텔', '보람 오피스텔', '보람 리더스타워', '세종특별자치시 보람동 600', '보람로 100', '3생활권', '호려울마을', '3611010300', '30151',
+			   '/Images/apart/A0005_main.jpg', '044-865-0005', '해밀초, 해밀중 단지 앞', '119900', '6생활권,학군'),
+			  ('A0006', '103', '오피스텔', '보람 오피스텔', '보람 리더스타워', '세종특별자치시 보람동 600', '보람로 100', '3생활권', '호려울마을', '06', '3611010300', '30151',
 			   420, 1, '201805', '201808', '', '계룡건설', 380, 0.9, 680.2, 58.3, 20, 3890.4, 229870.7, 329420.3, '세종특별자치시 보람동 600', '3611010300106000000',
-			   '/Images/apart/A0006_main.jpg', '044-866-0006', '보람초 인근', '', '121212', '3생활권,BRT');
+			   '/Images/apart/A0006_main.jpg', '044-866-0006', '보람초 인근', '121212', '3생활권,BRT');
 			INSERT INTO apart_env VALUES
 			  ('A0001', 'BRT 한솔동 정류장 도보 3분', '대전 반석역 BRT 20분, 오송역 BRT 25분', '첫마을 중심상가, 홈플러스', '한솔초, 한솔중, 한솔고', '금강 수변공원, 첫마을 근린공원', '한솔동 의원가, 세종충남대병원 15분'),
 			  ('A0002', 'BRT 도담동 정류장 도보 5분', '정부세종청사 10분', '도담동 중심상가', '도담초, 도담중', '방축천, 제천', '도담동 의원가'),
@@ -138,14 +138,14 @@ final class Apart {
 			INSERT INTO apart_realty_office VALUES ('A0001', 3), ('A0006', 4);
 			INSERT INTO portal_meamul (cApartCode, vcMeamulCode, cDongCode, vcTradeGbn, vcLocation, vcDongName, vcMeamulRegDate, vcMeamulTitle, vcAreaSize,
 			  vcFloor, vcPrice, vcFeatureDesc, vcAgent, vcPhone, vcMeamulLink, f_X, f_Y, dtRegDate, dtModDate) VALUES
-			  ('A0001', '2400001', '3611010600', '매매', '한솔동', '101동', '2025.03.10', '첫마을 1단지 33평 로열층', '110/84', '12/25', '5억 2,000', '남향, 올수리', '한솔공인중개사사무소', '044-861-1003', '', 226480.1, 331050.2, TIMESTAMP '2025-03-10 10:00:00', TIMESTAMP '2025-03-10 10:00:00'),
-			  ('A0001', '2400002', '3611010600', '전세', '한솔동', '102동', '2025.03.08', '첫마을 1단지 전세 즉시입주', '110/84', '3/25', '2억 7,000', '즉시 입주 가능', '한솔공인중개사사무소', '044-861-1003', '', 226530.4, 331060.7, TIMESTAMP '2025-03-08 10:00:00', TIMESTAMP '2025-03-08 10:00:00'),
-			  ('A0001', '2400003', '3611010600', '월세', '한솔동', '103동', '2025.03.01', '첫마을 1단지 24평 월세', '79/59', '7/20', '5,000/90', '역세권', '보람부동산', '044-862-1004', '', 226560.9, 331000.3, TIMESTAMP '2025-03-01 10:00:00', TIMESTAMP '2025-03-01 10:00:00'),
-			  ('A0001', '2400004', '3611010600', '매매', '한솔동', '101동', '2025.02.20', '첫마을 1단지 24평 급매', '79/59', '15/25', '3억 8,000', '급매, 금강 조망', '보람부동산', '044-862-1004', '', 226480.1, 331050.2, TIMESTAMP '2025-02-20 10:00:00', TIMESTAMP '2025-02-20 10:00:00'),
-			  ('A0002', '2400005', '3611011400', '매매', '도담동', '1001동', '2025.03.05', '도램마을 10단지 33평', '112/84', '17/29', '6억 1,000', '방축천 조망', '도담부동산', '044-863-2000', '', 228930.2, 334220.1, TIMESTAMP '2025-03-05 10:00:00', TIMESTAMP '2025-03-05 10:00:00'),
-			  ('A0002', '2400006', '3611011400', '전세', '도담동', '1002동', '2025.02.28', '도램마을 10단지 43평 전세', '143/109', '25/29', '3억 5,000', '대형 평형', '도담부동산', '044-863-2000', '', 228960.8, 334200.6, TIMESTAMP '2025-02-28 10:00:00', TIMESTAMP '2025-02-28 10:00:00'),
-			  ('A0003', '2400007', '3611010900', '매매', '다정동', '401동', '2025.03.12', '가온마을 4단지 33평', '111/84', '20/29', '6억 8,000', 'BRT 역세권', '다정공인중개사', '044-864-3000', '', 227860.5, 332950.9, TIMESTAMP '2025-03-12 10:00:00', TIMESTAMP '2025-03-12 10:00:00'),
-			  ('A0004', '2400008', '3611010800', '월세', '새롬동', '1101동', '2025.03.02', '새뜸마을 11단지 월세', '113/84', '30/39', '1억/120', '고층 조망', '새롬부동산', '044-865-4000', '', 226100.3, 333360.8, TIMESTAMP '2025-03-02 10:00:00', TIMESTAMP '2025-03-02 10:00:00');
+			  ('A0001', '2400001', '01', '매매', '한솔동', '101동', '2025.03.10', '첫마을 1단지 33평 로열층', '110/84', '12/25', '5억 2,000', '남향, 올수리', '한솔공인중개사사무소', '044-861-1003', '', 226480.1, 331050.2, TIMESTAMP '2025-03-10 10:00:00', TIMESTAMP '2025-03-10 10:00:00'),
+			  ('A0001', '2400002', '01', '전세', '한솔동', '102동', '2025.03.08', '첫마을 1단지 전세 즉시입주', '110/84', '3/25', '2억 7,000', '즉시 입주 가능', '한솔공인중개사사무소', '044-861-1003', '', 226530.4, 331060.7, TIMESTAMP '2025-03-08 10:00:00', TIMESTAMP '2025-03-08 10:00:00'),
+			  ('A0001', '2400003', '01', '월세', '한솔동', '103동', '2025.03.01', '첫마을 1단지 24평 월세', '79/59', '7/20', '5,000/90', '역세권', '보람부동산', '044-862-1004', '', 226560.9, 331000.3, TIMESTAMP '2025-03-01 10:00:00', TIMESTAMP '2025-03-01 10:00:00'),
+			  ('A0001', '2400004', '01', '매매', '한솔동', '101동', '2025.02.20', '첫마을 1단지 24평 급매', '79/59', '15/25', '3억 8,000', '급매, 금강 조망', '보람부동산', '044-862-1004', '', 226480.1, 331050.2, TIMESTAMP '2025-02-20 10:00:00', TIMESTAMP '2025-02-20 10:00:00'),
+			  ('A0002', '2400005', '02', '매매', '도담동', '1001동', '2025.03.05', '도램마을 10단지 33평', '112/84', '17/29', '6억 1,000', '방축천 조망', '도담부동산', '044-863-2000', '', 228930.2, 334220.1, TIMESTAMP '2025-03-05 10:00:00', TIMESTAMP '2025-03-05 10:00:00'),
+			  ('A0002', '2400006', '02', '전세', '도담동', '1002동', '2025.02.28', '도램마을 10단지 43평 전세', '143/109', '25/29', '3억 5,000', '대형 평형', '도담부동산', '044-863-2000', '', 228960.8, 334200.6, TIMESTAMP '2025-02-28 10:00:00', TIMESTAMP '2025-02-28 10:00:00'),
+			  ('A0003', '2400007', '11', '매매', '다정동', '401동', '2025.03.12', '가온마을 4단지 33평', '111/84', '20/29', '6억 8,000', 'BRT 역세권', '다정공인중개사', '044-864-3000', '', 227860.5, 332950.9, TIMESTAMP '2025-03-12 10:00:00', TIMESTAMP '2025-03-12 10:00:00'),
+			  ('A0004', '2400008', '07', '월세', '새롬동', '1101동', '2025.03.02', '새뜸마을 11단지 월세', '113/84', '30/39', '1억/120', '고층 조망', '새롬부동산', '044-865-4000', '', 226100.3, 333360.8, TIMESTAMP '2025-03-02 10:00:00', TIMESTAMP '2025-03-02 10:00:00');
 			""";
 
 	/** vcOrderBy values the app sends, mapped to fixed ORDER BY terms. */
@@ -154,6 +154,10 @@ final class Apart {
 	private static final String TRADES = "(SELECT COUNT(*) FROM portal_meamul m WHERE m.cApartCode = a.cApartCode AND m.bUsedStatus AND m.vcTradeGbn = '매매') AS iTrade01,"
 			+ " (SELECT COUNT(*) FROM portal_meamul m WHERE m.cApartCode = a.cApartCode AND m.bUsedStatus AND m.vcTradeGbn = '전세') AS iTrade02,"
 			+ " (SELECT COUNT(*) FROM portal_meamul m WHERE m.cApartCode = a.cApartCode AND m.bUsedStatus AND m.vcTradeGbn = '월세') AS iTrade03";
+	/** The partner offices (approved brokers) as "seq;name;office phone;mobile;address;company", '|' between offices. */
+	private static final String MEMBER_INFO = "COALESCE((SELECT LISTAGG(m.iMemberSeq || ';' || b.vcMembName || ';' || b.vcGPhone || ';' || b.vcHPhone || ';' || b.vcAddr"
+			+ " || ';' || b.vcCompanyNm, '|') FROM apart_realty_office o JOIN member m ON m.iMemberSeq = o.iMemberSeq JOIN broker_application b ON b.iMemberSeq = m.iMemberSeq"
+			+ " WHERE o.cApartCode = a.cApartCode AND m.bBrokerYN), '') AS vcMemberInfo";
 	/** Name and keyword filters shared by the apartment lists: type, name, then three keywords. */
 	private static final String APART_FILTER = "a.cClubCode = ? AND a.cApartUsedYN = '1' AND (? = '' OR a.cApartType = ?) AND (? = '' OR a.vcApartName LIKE '%' || ? || '%')"
 			+ " AND (? = '' OR a.vcKeywords LIKE '%' || ? || '%') AND (? = '' OR a.vcKeywords LIKE '%' || ? || '%') AND (? = '' OR a.vcKeywords LIKE '%' || ? || '%')";
@@ -174,12 +178,11 @@ final class Apart {
 			int[] pg = r.page();
 			String order = APART_ORDER.getOrDefault(r.s("vcOrderBy").trim(), "a.vcApartName");
 			return s.paged("SELECT ROW_NUMBER() OVER (ORDER BY " + order + ") AS \"Rownum\", a.cApartCode, a.vcAddr, a.vcBizName, a.vcApartName,"
-					+ " a.siHouseNo, a.TotDongCnt, " + TRADES + ", a.cMoveMonthly, a.cMonopolyMonthly, a.vcConstructionName, a.vcPhoto, a.vcMemberInfo,"
+					+ " a.siHouseNo, a.TotDongCnt, " + TRADES + ", a.cMoveMonthly, a.cMonopolyMonthly, a.vcConstructionName, a.vcPhoto, " + MEMBER_INFO + ","
 					+ " COUNT(*) OVER () AS TOTAL_CNT FROM apart a WHERE " + APART_FILTER + " ORDER BY 1 LIMIT ? OFFSET ?", cat(apartFilter(r), pg[0], pg[1]));
 		});
 		BackendServer.Call moveIn = r -> s.ds("Table", "SELECT cApartCode, vcAddr, vcApartName, siHouseNo, TotDongCnt, cMoveMonthly, cMonopolyMonthly,"
-				+ " vcConstructionName, vcPhoto, vcBizName FROM apart WHERE cClubCode = ? AND cMoveMonthly >= FORMATDATETIME(DATEADD(MONTH, -24, LOCALTIMESTAMP), 'yyyyMM')"
-				+ " ORDER BY cMoveMonthly DESC", r.s("cClubCode"));
+				+ " vcConstructionName, vcPhoto, vcBizName FROM apart WHERE cClubCode = ? AND cApartUsedYN = '1' ORDER BY cMoveMonthly DESC LIMIT 5", r.s("cClubCode"));
 		s.reg("GetAptMoveInList", moveIn);
 		s.reg("GetAptMoveInList_V02", moveIn);
 		BackendServer.Call detail = r -> {
@@ -261,7 +264,7 @@ final class Apart {
 		// AptSvc (COT) on the maps host: Base64-deflated DataSets.
 		s.reg("SelectApartInfo", r -> s.ds("Table", "SELECT cApartCode, cApartType, vcDistrictName, vcVillageName, vcApartName, cBuildMonthly, cMoveMonthly,"
 				+ " vcConstructionName, cHeatingType, cHeatingFuel, siTotalParkingNo, dHouseParkingNo, dFloorAreaRatio, dCoverageRatio, siTopFloor, siLowestFloor,"
-				+ " dArea, siHouseNo, cSidoCode, cSigunguCode, cDongCode, cPostCode, vcAddr, vcAddrDesc, _ADDR, _PNU, _FLAG, _X, _Y, vcNaverLinkCode,"
+				+ " dArea, siHouseNo, cSidoCode, cSigunguCode, cLawDongCode AS cDongCode, cPostCode, vcAddr, vcAddrDesc, _ADDR, _PNU, _FLAG, _X, _Y, vcNaverLinkCode,"
 				+ " vcRsunLinkCode, cApartUsedYN, dtRegDate, iRegAdmin, dtModDate, iModAdmin FROM apart WHERE cApartCode = ?", r.s("cApartCode")));
 		s.reg("GetApartEnvironmentInfo", r -> s.ds("Table", "SELECT cApartCode, vcSubwayDesc, vcTrafficDesc, vcAmenitiesDesc, vcEducationDesc, vcParkDesc,"
 				+ " vcHospitalDesc FROM apart_env WHERE cApartCode = ?", r.s("cApartCode")));
@@ -274,7 +277,7 @@ final class Apart {
 				r.s("cApartCode"), r.i("iApartPySeq")));
 		// vcArrDongCode: one or more eup/myeon/dong codes, comma separated.
 		s.reg("SelectApartCodeFromMultiDongCode", r -> s.ds("Table", "SELECT cApartCode, vcApartName, vcAddr, vcAddrDesc FROM apart"
-				+ " WHERE cApartUsedYN = '1' AND (? = '' OR cApartType = ?) AND (? = '' OR ',' || ? || ',' LIKE '%,' || cDongCode || ',%')"
+				+ " WHERE cApartUsedYN = '1' AND (? = '' OR cApartType = ?) AND (? = '' OR ',' || ? || ',' LIKE '%,' || cLawDongCode || ',%')"
 				+ " AND (? <> '1' OR cReconstructionYN = '1') ORDER BY vcApartName", r.f("cApartType"), r.f("cApartType"), r.s("vcArrDongCode").replace(" ", ""),
 				r.s("vcArrDongCode").replace(" ", ""), r.s("cReconstructionYN")));
 		s.reg("SelectApartDongCodeHelper", r -> s.ds("Table", "SELECT iApartDongSeq AS Code, vcDongName AS Name FROM apart_dong WHERE cApartCode = ?"

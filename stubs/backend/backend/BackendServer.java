@@ -86,7 +86,11 @@ public class BackendServer {
 		Files.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
 		http.createContext("/", this::handle);
-		http.setExecutor(Executors.newFixedThreadPool(4));
+		http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+			Thread t = new Thread(r, "backend-stand-in");
+			t.setDaemon(true);
+			return t;
+		}));
 		http.start();
 	}
 
@@ -142,7 +146,7 @@ public class BackendServer {
 				if (file == null)
 					send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 				else
-					send(ex, 200, Files.contentType(path), file);
+					send(ex, 200, Files.contentType(file), file);
 				return;
 			}
 			String lpath = path.toLowerCase(Locale.ROOT);
@@ -269,10 +273,13 @@ public class BackendServer {
 			return v == null ? "" : v;
 		}
 
-		/** A filter value: trimmed, with the text "null" (a null extra the app concatenated) read as no filter. */
+		/**
+		 * A filter value: trimmed, with the text "null" (a null extra the app concatenated) and the dong spinner's
+		 * "동전체" read as no filter.
+		 */
 		String f(String k) {
 			String v = s(k).trim();
-			return v.equals("null") ? "" : v;
+			return v.equals("null") || v.equals("동전체") ? "" : v;
 		}
 
 		/** The integer value; absent, empty or non-numeric text gives 0. */

@@ -14,7 +14,7 @@ final class Business {
 			CREATE TABLE business (cBusinessCode VARCHAR(10) PRIMARY KEY, cClubCode VARCHAR(8) DEFAULT 'T1200001' NOT NULL, cType VARCHAR(1) NOT NULL,
 			  vcBusinessName VARCHAR(100) NOT NULL, vcBusinessSummary VARCHAR(300) NOT NULL, vcGPhone VARCHAR(30) NOT NULL, vcHomepage VARCHAR(300) DEFAULT '' NOT NULL,
 			  cHomepageType VARCHAR(1) DEFAULT '0' NOT NULL, vcBlogTitle VARCHAR(200) DEFAULT '' NOT NULL, vcBlog VARCHAR(300) DEFAULT '' NOT NULL,
-			  vcBlogSearch VARCHAR(100) DEFAULT '' NOT NULL, vcAddr VARCHAR(200) NOT NULL, vcAddrDesc VARCHAR(200) NOT NULL, cDongCode VARCHAR(10) NOT NULL,
+			  vcBlogSearch VARCHAR(100) DEFAULT '' NOT NULL, vcAddr VARCHAR(200) NOT NULL, vcAddrDesc VARCHAR(200) NOT NULL, cDongCode VARCHAR(2) NOT NULL,
 			  _X DOUBLE NOT NULL, _Y DOUBLE NOT NULL, vcBusinessType VARCHAR(50) NOT NULL, vcBusinessMenuNm VARCHAR(500) DEFAULT '' NOT NULL,
 			  vcPhoto VARCHAR(300) NOT NULL, vcPhotoLFileName VARCHAR(300) NOT NULL, vcPhotoMFileName VARCHAR(300) NOT NULL,
 			  cRecommendYN VARCHAR(1) DEFAULT '0' NOT NULL, vcKeywords VARCHAR(500) DEFAULT '' NOT NULL);
@@ -50,15 +50,15 @@ final class Business {
 			  vcInfo4 VARCHAR(500), vcInfo5 VARCHAR(500), dtRegDate TIMESTAMP DEFAULT LOCALTIMESTAMP, UNIQUE (iEventSeq, vcMobileIMEI));
 			INSERT INTO business (cBusinessCode, cType, vcBusinessName, vcBusinessSummary, vcGPhone, vcHomepage, cHomepageType, vcBlogTitle, vcBlog, vcBlogSearch,
 			  vcAddr, vcAddrDesc, cDongCode, _X, _Y, vcBusinessType, vcBusinessMenuNm, vcPhoto, vcPhotoLFileName, vcPhotoMFileName, cRecommendYN, vcKeywords) VALUES
-			  ('B0201', '2', '보람 치킨', '바삭한 후라이드와 양념치킨 배달 전문', '044-865-2201', '', '0', '보람 치킨 후기', '', '보람 치킨 세종', '세종특별자치시 나성동 720 201호', '나릿로 25 2층', '3611010700', 226860.1, 332470.5, '치킨', '후라이드,양념치킨,간장치킨', '/Images/store/B0201_main.jpg', '/Images/store/B0201_l.jpg', '/Images/store/B0201_m.jpg', '1', '치킨,야식'),
-			  ('B0202', '2', '도담 반점', '짜장면, 짬뽕, 탕수육 배달', '044-866-2202', '', '0', '도담 반점 짬뽕', '', '도담 반점', '세종특별자치시 도담동 700 101호', '도움1로 80 1층', '3611011400', 229030.5, 334140.2, '중식', '짜장면,짬뽕,탕수육', '/Images/store/B0202_main.jpg', '/Images/store/B0202_l.jpg', '/Images/store/B0202_m.jpg', '0', '중식,배달'),
-			  ('B0203', '2', '새롬 피자', '수제 화덕 피자 배달', '044-867-2203', '', '0', '', '', '새롬 피자', '세종특별자치시 새롬동 300 105호', '새롬로 20 1층', '3611010800', 226160.2, 333290.7, '피자', '마르게리타,페퍼로니', '/Images/store/B0203_main.jpg', '/Images/store/B0203_l.jpg', '/Images/store/B0203_m.jpg', '0', '피자,배달'),
-			  ('B0301', '3', '도담 빵집', '매일 아침 굽는 천연발효 빵', '044-862-3301', 'http://store.example/dodam', '1', '도담 빵집 소금빵', '', '도담 빵집', '세종특별자치시 보람동 650 102호', '보람로 120 1층', '3611010300', 229940.8, 329500.1, '베이커리', '소금빵,식빵,크루아상', '/Images/store/B0301_main.jpg', '/Images/store/B0301_l.jpg', '/Images/store/B0301_m.jpg', '1', '베이커리,카페'),
-			  ('B0302', '3', '세종 연세의원', '내과, 소아청소년과 진료', '044-863-3302', '', '0', '', '', '세종 연세의원', '세종특별자치시 보람동 650 201호', '보람로 120 2층', '3611010300', 229950.2, 329510.8, '병원', '내과,소아과,예방접종', '/Images/store/B0302_main.jpg', '/Images/store/B0302_l.jpg', '/Images/store/B0302_m.jpg', '0', '병원,의원'),
-			  ('B0303', '3', '한솔 약국', '첫마을 단지 앞 약국', '044-861-3303', '', '0', '', '', '한솔 약국', '세종특별자치시 한솔동 960 103호', '한누리대로 2160 1층', '3611010600', 226590.4, 331080.9, '약국', '일반의약품,건강기능식품', '/Images/store/B0303_main.jpg', '/Images/store/B0303_l.jpg', '/Images/store/B0303_m.jpg', '0', '병원,약국'),
-			  ('B0401', '4', '한솔 칼국수', '직접 뽑은 면으로 끓인 바지락 칼국수', '044-861-4401', '', '0', '한솔 칼국수 맛집', '', '한솔 칼국수', '세종특별자치시 보람동 650 101호', '보람로 120 1층', '3611010300', 229955.4, 329515.2, '한식', '바지락칼국수,수육,만두', '/Images/store/B0401_main.jpg', '/Images/store/B0401_l.jpg', '/Images/store/B0401_m.jpg', '1', '한식,점심'),
-			  ('B0402', '4', '나성 스시', '제철 생선 오마카세', '044-864-4402', '', '0', '나성 스시 오마카세', '', '나성 스시', '세종특별자치시 나성동 720 101호', '나릿로 25 1층', '3611010700', 226850.6, 332480.1, '일식', '오마카세,초밥,사시미', '/Images/store/B0402_main.jpg', '/Images/store/B0402_l.jpg', '/Images/store/B0402_m.jpg', '1', '일식,초밥'),
-			  ('B0403', '4', '다정 한우', '1++ 한우 숯불구이', '044-863-4403', '', '0', '', '', '다정 한우', '세종특별자치시 다정동 850 상가 2층', '다정중앙로 30 2층', '3611010900', 227890.3, 332920.6, '한식', '한우등심,갈비살,된장찌개', '/Images/store/B0403_main.jpg', '/Images/store/B0403_l.jpg', '/Images/store/B0403_m.jpg', '0', '한식,고기');
+			  ('B0201', '2', '보람 치킨', '바삭한 후라이드와 양념치킨 배달 전문', '044-865-2201', '', '0', '보람 치킨 후기', '', '보람 치킨 세종', '세종특별자치시 나성동 720 201호', '나릿로 25 2층', '13', 226860.1, 332470.5, '치킨', '후라이드,양념치킨,간장치킨', '/Images/store/B0201_main.jpg', '/Images/store/B0201_l.jpg', '/Images/store/B0201_m.jpg', '1', '치킨,야식'),
+			  ('B0202', '2', '도담 반점', '짜장면, 짬뽕, 탕수육 배달', '044-866-2202', '', '0', '도담 반점 짬뽕', '', '도담 반점', '세종특별자치시 도담동 700 101호', '도움1로 80 1층', '02', 229030.5, 334140.2, '중식', '짜장면,짬뽕,탕수육', '/Images/store/B0202_main.jpg', '/Images/store/B0202_l.jpg', '/Images/store/B0202_m.jpg', '0', '중식,배달'),
+			  ('B0203', '2', '새롬 피자', '수제 화덕 피자 배달', '044-867-2203', '', '0', '', '', '새롬 피자', '세종특별자치시 새롬동 300 105호', '새롬로 20 1층', '07', 226160.2, 333290.7, '피자', '마르게리타,페퍼로니', '/Images/store/B0203_main.jpg', '/Images/store/B0203_l.jpg', '/Images/store/B0203_m.jpg', '0', '피자,배달'),
+			  ('B0301', '3', '도담 빵집', '매일 아침 굽는 천연발효 빵', '044-862-3301', 'http://store.example/dodam', '1', '도담 빵집 소금빵', '', '도담 빵집', '세종특별자치시 보람동 650 102호', '보람로 120 1층', '06', 229940.8, 329500.1, '베이커리', '소금빵,식빵,크루아상', '/Images/store/B0301_main.jpg', '/Images/store/B0301_l.jpg', '/Images/store/B0301_m.jpg', '1', '베이커리,카페'),
+			  ('B0302', '3', '세종 연세의원', '내과, 소아청소년과 진료', '044-863-3302', '', '0', '', '', '세종 연세의원', '세종특별자치시 보람동 650 201호', '보람로 120 2층', '06', 229950.2, 329510.8, '병원', '내과,소아과,예방접종', '/Images/store/B0302_main.jpg', '/Images/store/B0302_l.jpg', '/Images/store/B0302_m.jpg', '0', '병원,의원'),
+			  ('B0303', '3', '한솔 약국', '첫마을 단지 앞 약국', '044-861-3303', '', '0', '', '', '한솔 약국', '세종특별자치시 한솔동 960 103호', '한누리대로 2160 1층', '01', 226590.4, 331080.9, '약국', '일반의약품,건강기능식품', '/Images/store/B0303_main.jpg', '/Images/store/B0303_l.jpg', '/Images/store/B0303_m.jpg', '0', '병원,약국'),
+			  ('B0401', '4', '한솔 칼국수', '직접 뽑은 면으로 끓인 바지락 칼국수', '044-861-4401', '', '0', '한솔 칼국수 맛집', '', '한솔 칼국수', '세종특별자치시 보람동 650 101호', '보람로 120 1층', '06', 229955.4, 329515.2, '한식', '바지락칼국수,수육,만두', '/Images/store/B0401_main.jpg', '/Images/store/B0401_l.jpg', '/Images/store/B0401_m.jpg', '1', '한식,점심'),
+			  ('B0402', '4', '나성 스시', '제철 생선 오마카세', '044-864-4402', '', '0', '나성 스시 오마카세', '', '나성 스시', '세종특별자치시 나성동 720 101호', '나릿로 25 1층', '13', 226850.6, 332480.1, '일식', '오마카세,초밥,사시미', '/Images/store/B0402_main.jpg', '/Images/store/B0402_l.jpg', '/Images/store/B0402_m.jpg', '1', '일식,초밥'),
+			  ('B0403', '4', '다정 한우', '1++ 한우 숯불구이', '044-863-4403', '', '0', '', '', '다정 한우', '세종특별자치시 다정동 850 상가 2층', '다정중앙로 30 2층', '11', 227890.3, 332920.6, '한식', '한우등심,갈비살,된장찌개', '/Images/store/B0403_main.jpg', '/Images/store/B0403_l.jpg', '/Images/store/B0403_m.jpg', '0', '한식,고기');
 			INSERT INTO business_menu_link VALUES (2002, 'B0201', '1'), (2003, 'B0202', '0'), (2002, 'B0203', '0'), (3002, 'B0302', '1'), (3002, 'B0303', '0'),
 			  (3003, 'B0301', '1'), (4002, 'B0401', '1'), (4002, 'B0403', '0'), (4003, 'B0402', '1');
 			INSERT INTO business_photo (cBusinessCode, cPhotoType, bMainYN, vcPhotoTypeNm, vcPhoto) VALUES
@@ -75,15 +75,15 @@ final class Business {
 			  ('B0301', '소금빵 맛집', '빵순이 세종', '오전 11시면 소금빵이 품절돼요.', '/Images/store/B0301_blog_1.jpg', 'http://blog.example/sejong/4', '2025.02.27', 1);
 			INSERT INTO recommend_class (iMenuSeq, cType, vcTitle, vcDescription, vcLinkUrl, vcImageFile, iSortNo) VALUES
 			  (2100, '2', '오늘의 추천 배달', '저녁 메뉴 고민 끝', '배달목록@치킨@2002', 'rec_delivery.jpg', 1),
-			  (3100, '3', '이번 주 생활정보', '우리 동네 생활 편의시설', '생활정보목록@병원', 'rec_store.jpg', 1),
+			  (3100, '3', '이번 주 생활정보', '우리 동네 생활 편의시설', '생활정보목록@빵집', 'rec_store.jpg', 1),
 			  (4100, '4', '세종 맛집 추천', '주민이 뽑은 맛집', '맛집목록@한식@4002', 'rec_food.jpg', 1);
 			INSERT INTO recommend_item VALUES (2100, 'B0201', 1), (2100, 'B0202', 2), (3100, 'B0301', 1), (3100, 'B0302', 2), (4100, 'B0401', 1), (4100, 'B0402', 2), (4100, 'B0403', 3);
 			INSERT INTO biz_type VALUES ('9101', '9001', '음식점', 1), ('9102', '9001', '카페/베이커리', 2), ('9103', '9001', '병원/약국', 3), ('9104', '9001', '배달', 4);
 			INSERT INTO coupon (cBusinessCode, cBizTypeCode, cCouponTypeCode, vcTitle, dtFromDate, dtToDate, vcBusinessHours, vcHoliday, vcDesc, bRecommendYN, vcImageFile) VALUES
-			  ('B0401', '9101', '1', '한솔 칼국수 10% 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '11:00~21:00', '매주 월요일', '쿠폰 제시 시 전 메뉴 10% 할인 (타 할인과 중복 불가)', TRUE, 'coupon_1.jpg'),
-			  ('B0301', '9102', '2', '도담 빵집 음료 증정', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '07:30~20:00', '연중무휴', '빵 1만원 이상 구매 시 아메리카노 1잔 증정', TRUE, 'coupon_2.jpg'),
-			  ('B0201', '9104', '3', '보람 치킨 2,000원 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '16:00~02:00', '매주 화요일', '배달 주문 시 2,000원 할인', FALSE, 'coupon_3.jpg'),
-			  ('B0402', '9101', '1', '나성 스시 런치 15% 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '11:30~21:30', '매주 일요일', '평일 런치 오마카세 15% 할인', FALSE, 'coupon_4.jpg');
+			  ('B0401', '9101', 'C101', '한솔 칼국수 10% 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '11:00~21:00', '매주 월요일', '쿠폰 제시 시 전 메뉴 10% 할인 (타 할인과 중복 불가)', TRUE, 'coupon_1.jpg'),
+			  ('B0301', '9102', 'C102', '도담 빵집 음료 증정', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '07:30~20:00', '연중무휴', '빵 1만원 이상 구매 시 아메리카노 1잔 증정', TRUE, 'coupon_2.jpg'),
+			  ('B0201', '9104', 'C101', '보람 치킨 2,000원 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '16:00~02:00', '매주 화요일', '배달 주문 시 2,000원 할인', FALSE, 'coupon_3.jpg'),
+			  ('B0402', '9101', 'C101', '나성 스시 런치 15% 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '11:30~21:30', '매주 일요일', '평일 런치 오마카세 15% 할인', FALSE, 'coupon_4.jpg');
 			INSERT INTO coupon_image (iCouponSeq, cImageType, vcImageFile, iSortNo) VALUES (1, '1', 'coupon_1_detail.jpg', 1), (1, '2', 'coupon_1_menu.jpg', 2),
 			  (2, '1', 'coupon_2_detail.jpg', 1), (3, '1', 'coupon_3_detail.jpg', 1), (4, '1', 'coupon_4_detail.jpg', 1);
 			INSERT INTO event (iEventSeq, vcTitle, dtFromDate, dtToDate, bLoginYN, bPersionInfoCollectYN, bMobileNoCollectYN, bLocationCollectYN,

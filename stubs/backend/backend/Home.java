@@ -77,7 +77,7 @@ final class Home {
 			  ('1', 1, 1000, '아파트', '/Images/banner/', 'list_apart_1.jpg', '아파트상세@A0001', '1');
 			INSERT INTO popup (vcPosType, cPopupType, vcTitle, vcImageDir, vcImageFile, vcLinkUrl, cLinkUrlType) VALUES
 			  ('프로그램종료', '1', '세종통을 이용해 주셔서 감사합니다', '/Images/popup/', 'popup_exit.jpg', '', '0'),
-			  ('부동산브리핑', '1', '세종시 항공사진으로 보는 부동산 브리핑', '/Images/popup/', 'popup_drone.jpg', '부동산브리핑목록@항공사진', '1');
+			  ('부동산브리핑', '1', '세종시 항공사진으로 보는 부동산 브리핑', '/Images/popup/', 'popup_drone.jpg', '부동산브리핑목록@세종', '1');
 			INSERT INTO map_banner (cType, vcTypeNm, vcImageDir, vcImageFile, vcLinkUrl, cLinkUrlType) VALUES
 			  ('0', '지도', '/Images/banner/', 'map_banner_1.jpg', '아파트상세@A0002', '1'),
 			  ('1', '지도', '/Images/banner/', 'map_banner_2.jpg', '상가상세@S0002', '1');
@@ -90,18 +90,18 @@ final class Home {
 			INSERT INTO layout_block (iListNo, cClassType, iSortNo, cType, vcTitle, vcSubTitle, bMoreYN, vcLinkUrl, cLinkUrlType,
 			  vcPhoto1, vcTitle1, vcSubTitle1, vcDesc1, vcLinkUrl1, vcPhoto2, vcTitle2, vcSubTitle2, vcDesc2, vcLinkUrl2,
 			  vcPhoto3, vcTitle3, vcSubTitle3, vcDesc3, vcLinkUrl3, vcPhoto4, vcTitle4, vcSubTitle4, vcDesc4, vcLinkUrl4) VALUES
-			  (3, '1', 1, 'F', '이번 주 추천 아파트', '', TRUE, '아파트목록@추천 아파트', '1', '/Images/layout/home_f1.jpg', '가온마을 4단지', '', '', '아파트상세@A0001', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
-			  (3, '1', 2, 'D', '세종 상가 둘러보기', '새로 분양하는 상가', TRUE, '상가목록@분양 상가', '1', '/Images/layout/home_d1.jpg', '보람동 한빛프라자', '분양중', '', '상가상세@S0001', '/Images/layout/home_d2.jpg', '나성동 세종스퀘어', '임대중', '', '상가상세@S0002', '', '', '', '', '', '', '', '', '', ''),
-			  (3, '1', 3, 'C', '세종 맛집', '동네 주민 추천', TRUE, '맛집목록@추천 맛집', '1', '/Images/layout/home_c1.jpg', '한솔 칼국수', '칼국수', '손칼국수 전문점', '맛집상세@B0401', '/Images/layout/home_c2.jpg', '나성 스시', '초밥', '오마카세 점심', '맛집상세@B0402', '/Images/layout/home_c3.jpg', '도담 빵집', '베이커리', '매일 굽는 빵', '생활정보상세@B0301', '/Images/layout/home_c4.jpg', '보람 치킨', '치킨', '배달 가능', '배달상세@B0201'),
+			  (3, '1', 1, 'F', '이번 주 추천 아파트', '', TRUE, '아파트목록@마을', '1', '/Images/layout/home_f1.jpg', '가온마을 4단지', '', '', '아파트상세@A0001', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
+			  (3, '1', 2, 'D', '세종 상가 둘러보기', '새로 분양하는 상가', TRUE, '상가목록@프라자', '1', '/Images/layout/home_d1.jpg', '보람동 한빛프라자', '분양중', '', '상가상세@S0001', '/Images/layout/home_d2.jpg', '나성동 세종스퀘어', '임대중', '', '상가상세@S0002', '', '', '', '', '', '', '', '', '', ''),
+			  (3, '1', 3, 'C', '세종 맛집', '동네 주민 추천', TRUE, '맛집목록@칼국수', '1', '/Images/layout/home_c1.jpg', '한솔 칼국수', '칼국수', '손칼국수 전문점', '맛집상세@B0401', '/Images/layout/home_c2.jpg', '나성 스시', '초밥', '오마카세 점심', '맛집상세@B0402', '/Images/layout/home_c3.jpg', '도담 빵집', '베이커리', '매일 굽는 빵', '생활정보상세@B0301', '/Images/layout/home_c4.jpg', '보람 치킨', '치킨', '배달 가능', '배달상세@B0201'),
 			  (3, '1', 4, 'K', '세종 소식', '', TRUE, '게시판목록@자유게시판', '1', '', 'ALL', '3', '3', 'A', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
 			  (3, '1', 5, 'A', '공지사항', '', FALSE, '', '1', '', '세종통 서비스 오픈 안내', '', '', '게시판상세@3@1', '', '행정중심복합도시 생활정보 업데이트', '', '', '게시판상세@3@2', '', '', '', '', '', '', '', '', '', ''),
-			  (3, '3', 1, 'F', '입주 예정 아파트', '', TRUE, '아파트목록@입주예정', '1', '/Images/layout/apt_f1.jpg', '해밀마을 6단지', '', '', '아파트상세@A0005', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
+			  (3, '3', 1, 'F', '입주 예정 아파트', '', TRUE, '아파트목록@해밀', '1', '/Images/layout/apt_f1.jpg', '해밀마을 6단지', '', '', '아파트상세@A0005', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
 			  (3, '3', 2, 'A', '아파트 소식', '', FALSE, '', '1', '', '첫마을 실거래가 동향', '', '', '아파트상세@A0001', '', '도담동 매물 현황', '', '', '네이버매물@A0002@도램마을 10단지', '', '', '', '', '', '', '', '', '', ''),
-			  (3, '4', 1, 'D', '추천 상가', '', TRUE, '상가목록@추천 상가', '1', '/Images/layout/shop_d1.jpg', '보람동 한빛프라자', '분양중', '', '상가상세@S0001', '/Images/layout/shop_d2.jpg', '나성동 세종스퀘어', '임대중', '', '상가상세@S0002', '', '', '', '', '', '', '', '', '', ''),
+			  (3, '4', 1, 'D', '추천 상가', '', TRUE, '상가목록@상가', '1', '/Images/layout/shop_d1.jpg', '보람동 한빛프라자', '분양중', '', '상가상세@S0001', '/Images/layout/shop_d2.jpg', '나성동 세종스퀘어', '임대중', '', '상가상세@S0002', '', '', '', '', '', '', '', '', '', ''),
 			  (3, '5', 1, 'F', '오늘의 배달', '', TRUE, '배달목록@치킨@2002', '1', '/Images/layout/delivery_f1.jpg', '보람 치킨', '', '', '배달상세@B0201', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
-			  (3, '6', 1, 'F', '생활정보 추천', '', TRUE, '생활정보목록@병원', '1', '/Images/layout/store_f1.jpg', '도담 빵집', '', '', '생활정보상세@B0301', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
+			  (3, '6', 1, 'F', '생활정보 추천', '', TRUE, '생활정보목록@빵집', '1', '/Images/layout/store_f1.jpg', '도담 빵집', '', '', '생활정보상세@B0301', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
 			  (3, '7', 1, 'F', '이달의 맛집', '', TRUE, '맛집목록@한식@4002', '1', '/Images/layout/food_f1.jpg', '한솔 칼국수', '', '', '맛집상세@B0401', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
-			  (3, 'B', 1, 'F', '세종 항공사진', '', TRUE, '부동산브리핑목록@항공사진', '1', '/Images/layout/drone_f1.jpg', '정부세종청사 전경', '', '', '부동산브리핑상세@/Images/airphoto/air_1.jpg@정부세종청사 전경', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
+			  (3, 'B', 1, 'F', '세종 항공사진', '', TRUE, '부동산브리핑목록@세종', '1', '/Images/layout/drone_f1.jpg', '정부세종청사 전경', '', '', '부동산브리핑상세@/Images/airphoto/air_1.jpg@정부세종청사 전경', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
 			  (3, 'C', 1, 'A', '토지 정보', '', FALSE, '', '1', '', '세종시 토지 거래 동향', '', '', '세종지도@토지', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
 			  (2, '2', 1, 'B', '할인쿠폰', '이번 주 할인', TRUE, '할인정보목록@9001@전체 할인', '1', '/Images/layout/coupon_b1.jpg', '한솔 칼국수 10% 할인', '점심 할인', '', '할인정보상세@1@한솔 칼국수 10% 할인', '/Images/layout/coupon_b2.jpg', '도담 빵집 음료 증정', '음료 1잔', '', '할인정보상세@2@도담 빵집 음료 증정', '', '', '', '', '', '', '', '', '', ''),
 			  (2, '2', 2, 'A', '이벤트', '', FALSE, '', '1', '', '세종통 가입 축하 이벤트', '', '', '이벤트상세@1', '', '', '', '', '', '', '', '', '', '', '', '', '', '', ''),
@@ -110,7 +110,7 @@ final class Home {
 			INSERT INTO icon_menu (cClassType, iIconMenuSeq, iViewPos, iLineMaxIconCnt, vcPhoto, vcLinkUrl, cLinkUrlType) VALUES
 			  ('1', 1, 1, 4, '/Images/icon/icon_apart.png', '아파트/매물테마@분양', '1'), ('1', 1, 1, 4, '/Images/icon/icon_shop.png', '상가정보테마@상가', '1'),
 			  ('1', 1, 1, 4, '/Images/icon/icon_food.png', '맛집테마@한식', '1'), ('1', 1, 1, 4, '/Images/icon/icon_coupon.png', '할인정보테마@0', '1'),
-			  ('3', 2, 1, 4, '/Images/icon/icon_apart_list.png', '아파트목록@세종 아파트', '1'), ('3', 2, 1, 4, '/Images/icon/icon_map.png', '세종지도@세종시', '1');
+			  ('3', 2, 1, 4, '/Images/icon/icon_apart_list.png', '아파트목록@단지', '1'), ('3', 2, 1, 4, '/Images/icon/icon_map.png', '세종지도@세종시', '1');
 			INSERT INTO yearbook_menu (iMenuSeq, cType, iMenuLevel, iMenu1Seq, iMenu2Seq, iSortNo, vcTitle, vcDescription, vcLinkUrl, vcLinkUrl2, vcLinkUrl3, vcPhoto) VALUES
 			  (1000, '0', 1, 1000, 0, 1, '분양', '', '', '', '', ''),
 			  (1001, '0', 2, 1000, 1001, 1, '생활권', '', '', '', '', '/Images/theme/apt_area.png'),

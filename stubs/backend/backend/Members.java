@@ -60,13 +60,16 @@ final class Members {
 		s.reg("GetImsiMemberList", r -> s.ds("Table",
 				"SELECT iMemberSeq, vcMembNick, vcSnsProfileUrl FROM member WHERE bTemporary AND cClubCode = ? ORDER BY iMemberSeq",
 				r.s("cClubCode")));
-		s.reg("InsertUserBrokerApp3", r -> {
+		BackendServer.Call brokerApp = r -> {
 			s.u("MERGE INTO broker_application (iMemberSeq, vcMembName, vcHPhone, vcGPhone, vcMail, vcCompanyNm, vcBrokerRegNo, vcAddr, vcPhoto, cState, dtRegDate)"
 					+ " KEY (iMemberSeq) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, '1', LOCALTIMESTAMP)", r.i("iMemberSeq"), r.s("vcMembName"),
 					r.s("vcHPhone"), r.s("vcGPhone"), r.s("vcMail"), r.s("vcCompanyNm"), r.s("vcBrokerRegNo"), r.s("vcAddr"), r.s("vcPhoto"));
 			return new BackendServer.DataSet().t("Table", row("retCODE", "01", "retDESC", "중개회원 신청이 접수되었습니다. 승인 후 이용하실 수 있습니다."));
-		});
-		s.reg("InsertUserBrokerSupportApp", r -> {
+		};
+		s.reg("InsertUserBrokerApp3", brokerApp);
+		s.reg("InsertUserBrokerApp2", brokerApp);
+		s.reg("InsertUserBrokerApp", brokerApp);
+		BackendServer.Call supportApp = r -> {
 			if (r.s("cBrokerSupportAppState").equals("2")) {
 				int n = s.u("UPDATE broker_support SET cBrokerSupportAppState = '2' WHERE iMstMemberSeq = ? AND iSupportMemberSeq = ? AND cBrokerSupportAppState = '1'",
 						r.i("iMemberSeq"), r.i("iSupportMemberSeq"));
@@ -78,7 +81,9 @@ final class Members {
 					+ " VALUES (COALESCE((SELECT MIN(iMemberSeq) FROM member WHERE bBrokerYN AND vcCompanyNm = ?), 0), ?, ?, ?, ?, ?, ?)",
 					r.s("vcCompanyNm"), r.i("iMemberSeq"), r.s("vcMembName"), r.s("vcHPhone"), r.s("vcGPhone"), r.s("vcMail"), r.s("vcCompanyNm"));
 			return new BackendServer.DataSet().t("Table", row("retCODE", "01", "retDESC", "중개보조원 신청이 접수되었습니다."));
-		});
+		};
+		s.reg("InsertUserBrokerSupportApp", supportApp);
+		s.reg("InsertUserBrokerSupportApp2", supportApp);
 		s.reg("GetUserBrokerSupportList", r -> s.ds("Table",
 				"SELECT iSupportMemberSeq AS iMemberSeq, vcMembName, vcHPhone, vcGPhone, vcMail, vcCompanyNm FROM broker_support"
 						+ " WHERE iMstMemberSeq = ? AND cBrokerSupportAppState = '1' ORDER BY iSeq", r.i("iShareMstMember")));
@@ -89,7 +94,7 @@ final class Members {
 					+ " FROM broker_application a JOIN member m ON m.iMemberSeq = a.iMemberSeq WHERE m.bBrokerYN AND m.cClubCode = ?"
 					+ " AND (? = '' OR a.vcCompanyNm LIKE '%' || ? || '%' OR a.vcMembName LIKE '%' || ? || '%' OR a.vcAddr LIKE '%' || ? || '%')"
 					+ " ORDER BY 1 LIMIT ? OFFSET ?", r.s("cClubCode"), r.f("vcKeyword"), r.f("vcKeyword"), r.f("vcKeyword"),
-					r.f("vcKeyword"), r.f("vcKeyword"), pg[0], pg[1]);
+					r.f("vcKeyword"), pg[0], pg[1]);
 		});
 	}
 

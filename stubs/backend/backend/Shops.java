@@ -10,7 +10,7 @@ final class Shops {
 
 	static final String SQL = """
 			CREATE TABLE shop (cShopCode VARCHAR(10) PRIMARY KEY, cClubCode VARCHAR(8) DEFAULT 'T1200001' NOT NULL, vcShopName VARCHAR(100) NOT NULL,
-			  vcAddr VARCHAR(200) NOT NULL, vcAddrDesc VARCHAR(200) DEFAULT '' NOT NULL, vcZoneName VARCHAR(50) DEFAULT '' NOT NULL, cDongCode VARCHAR(10) NOT NULL,
+			  vcAddr VARCHAR(200) NOT NULL, vcAddrDesc VARCHAR(200) DEFAULT '' NOT NULL, vcZoneName VARCHAR(50) DEFAULT '' NOT NULL, cDongCode VARCHAR(2) NOT NULL,
 			  cShopType VARCHAR(3) NOT NULL, vcShopTypeNm VARCHAR(50) NOT NULL, siGroundFloor INT NOT NULL, siBsmtFloor INT NOT NULL,
 			  cBuildMonthly VARCHAR(6) NOT NULL, siTotalParkingNo INT NOT NULL, fLotAreaMeter DOUBLE NOT NULL, fBldgAreaMeter DOUBLE NOT NULL,
 			  fGrossAreaMeter DOUBLE NOT NULL, dCoverageRatio DOUBLE NOT NULL, siTotalShopNo INT NOT NULL, cBunyangType VARCHAR(3) NOT NULL,
@@ -37,11 +37,11 @@ final class Shops {
 			INSERT INTO shop (cShopCode, vcShopName, vcAddr, vcAddrDesc, vcZoneName, cDongCode, cShopType, vcShopTypeNm, siGroundFloor, siBsmtFloor, cBuildMonthly,
 			  siTotalParkingNo, fLotAreaMeter, fBldgAreaMeter, fGrossAreaMeter, dCoverageRatio, siTotalShopNo, cBunyangType, vcBunyangTypeNm, vcConstructionName,
 			  vcBizName, vcDescription, vcPhoto, _X, _Y, bMoveIn, vcKeywords) VALUES
-			  ('S0001', '보람동 한빛프라자', '세종특별자치시 보람동 650', '보람로 120', '3생활권', '3611010300', '101', '근린상가', 8, 2, '201812', 120, 1850.5, 1102.3, 9870.4, 59.6, 64, '101', '분양', '계룡건설', '한빛프라자', 'BRT 보람동 정류장 앞 근린상가, 병원과 학원 밀집', '/Images/shop/S0001_main.jpg', 229950.2, 329510.8, FALSE, '근린,분양'),
-			  ('S0002', '나성동 세종스퀘어', '세종특별자치시 나성동 720', '나릿로 25', '2생활권', '3611010700', '103', '복합상가', 12, 4, '202106', 480, 5200.8, 3120.6, 48250.2, 60.0, 210, '102', '임대', '현대건설', '세종스퀘어', '나성동 중심상업지구 대형 복합상가', '/Images/shop/S0002_main.jpg', 226850.6, 332480.1, TRUE, '중심,임대'),
-			  ('S0003', '첫마을 단지내상가', '세종특별자치시 한솔동 960', '한누리대로 2160', '1생활권', '3611010600', '102', '단지내상가', 2, 1, '201111', 40, 980.2, 640.7, 1890.3, 65.4, 18, '101', '분양', '대우건설', '첫마을상가', '첫마을 1단지 단지내 상가', '/Images/shop/S0003_main.jpg', 226590.4, 331080.9, FALSE, '근린'),
-			  ('S0004', '도담동 중심상가', '세종특별자치시 도담동 700', '도움1로 80', '1생활권', '3611011400', '101', '근린상가', 6, 2, '201501', 150, 2100.4, 1270.9, 11020.7, 60.5, 72, '102', '임대', '중흥건설', '도담프라자', '도담동 BRT 정류장 인근 중심상가', '/Images/shop/S0004_main.jpg', 229020.3, 334150.5, FALSE, '근린,중심'),
-			  ('S0005', '새롬동 주상복합 상가', '세종특별자치시 새롬동 300', '새롬로 20', '2생활권', '3611010800', '105', '주상복합', 3, 3, '201711', 90, 3050.1, 1800.3, 6200.5, 59.0, 45, '101', '분양', '포스코건설', '새뜸스퀘어', '새뜸마을 11단지 주상복합 저층 상가', '/Images/shop/S0005_main.jpg', 226150.8, 333300.2, TRUE, '근린,분양');
+			  ('S0001', '보람동 한빛프라자', '세종특별자치시 보람동 650', '보람로 120', '3생활권', '06', '101', '근린상가', 8, 2, '201812', 120, 1850.5, 1102.3, 9870.4, 59.6, 64, '101', '분양', '계룡건설', '한빛프라자', 'BRT 보람동 정류장 앞 근린상가, 병원과 학원 밀집', '/Images/shop/S0001_main.jpg', 229950.2, 329510.8, FALSE, '근린,분양'),
+			  ('S0002', '나성동 세종스퀘어', '세종특별자치시 나성동 720', '나릿로 25', '2생활권', '13', '103', '복합상가', 12, 4, '202106', 480, 5200.8, 3120.6, 48250.2, 60.0, 210, '102', '임대', '현대건설', '세종스퀘어', '나성동 중심상업지구 대형 복합상가', '/Images/shop/S0002_main.jpg', 226850.6, 332480.1, TRUE, '중심,임대'),
+			  ('S0003', '첫마을 단지내상가', '세종특별자치시 한솔동 960', '한누리대로 2160', '1생활권', '01', '102', '단지내상가', 2, 1, '201111', 40, 980.2, 640.7, 1890.3, 65.4, 18, '101', '분양', '대우건설', '첫마을상가', '첫마을 1단지 단지내 상가', '/Images/shop/S0003_main.jpg', 226590.4, 331080.9, FALSE, '근린'),
+			  ('S0004', '도담동 중심상가', '세종특별자치시 도담동 700', '도움1로 80', '1생활권', '02', '101', '근린상가', 6, 2, '201501', 150, 2100.4, 1270.9, 11020.7, 60.5, 72, '102', '임대', '중흥건설', '도담프라자', '도담동 BRT 정류장 인근 중심상가', '/Images/shop/S0004_main.jpg', 229020.3, 334150.5, FALSE, '근린,중심'),
+			  ('S0005', '새롬동 주상복합 상가', '세종특별자치시 새롬동 300', '새롬로 20', '2생활권', '07', '105', '주상복합', 3, 3, '201711', 90, 3050.1, 1800.3, 6200.5, 59.0, 45, '101', '분양', '포스코건설', '새뜸스퀘어', '새뜸마을 11단지 주상복합 저층 상가', '/Images/shop/S0005_main.jpg', 226150.8, 333300.2, TRUE, '근린,분양');
 			INSERT INTO shop_photo (cShopCode, cPhotoType, vcPhotoTypeNm, vcPhoto) VALUES
 			  ('S0001', '101', '외관', '/Images/shop/S0001_101.jpg'), ('S0001', '102', '조감도', '/Images/shop/S0001_102.jpg'), ('S0001', '103', '내부', '/Images/shop/S0001_103.jpg'),
 			  ('S0002', '101', '외관', '/Images/shop/S0002_101.jpg'), ('S0002', '103', '내부', '/Images/shop/S0002_103.jpg'),

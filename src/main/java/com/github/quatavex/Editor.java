@@ -110,9 +110,19 @@ public class Editor extends EditorCore {
 
         Document document = Jsoup.parseBodyFragment(html);
         document.outputSettings().prettyPrint(false);
+        // Text and inline markup between blocks (a body from elsewhere) make one text block.
+        StringBuilder inline = new StringBuilder();
         for (Node node : document.body().childNodes()) {
-            renderNode(node);
+            if (node instanceof TextNode || (node instanceof Element && !((Element) node).isBlock() && !((Element) node).tagName().equals("img"))) {
+                inline.append(node.outerHtml());
+                continue;
+            }
+            renderInline(inline);
+            if (node instanceof Element) {
+                renderElement((Element) node);
+            }
         }
+        renderInline(inline);
 
         if (getRenderType() == RenderType.Editor) {
             int count = getParentChildCount();
@@ -124,19 +134,16 @@ public class Editor extends EditorCore {
         }
     }
 
-    private void renderNode(Node node) {
+    private void renderInline(StringBuilder inline) {
+        CharSequence text = InputExtensions.fromHtml(inline.toString());
+        if (text.toString().trim().length() > 0) {
+            inputExtensions.insertEditText(getParentChildCount(), null, text);
+        }
+        inline.setLength(0);
+    }
+
+    private void renderElement(Element element) {
         int index = getParentChildCount();
-        if (node instanceof TextNode) {
-            String text = ((TextNode) node).text().trim();
-            if (text.length() > 0) {
-                inputExtensions.insertEditText(index, null, text);
-            }
-            return;
-        }
-        if (!(node instanceof Element)) {
-            return;
-        }
-        Element element = (Element) node;
         String tagName = element.tagName();
         String dataTag = element.attr("data-tag");
         if (tagName.equals("p") || tagName.equals("h1") || tagName.equals("h2") || tagName.equals("h3")) {
@@ -162,7 +169,7 @@ public class Editor extends EditorCore {
         } else if (tagName.equals("div") && dataTag.equals("map")) {
             addMap(index, element.attr("data-cords"));
         } else {
-            // Markup from elsewhere is shown as text.
+            // Other blocks from elsewhere are shown as text.
             inputExtensions.insertEditText(index, null, InputExtensions.fromHtml(element.outerHtml()));
         }
     }

@@ -82,16 +82,11 @@ public class EditorCore extends LinearLayout {
     }
 
     /**
-     * The font asset set for the given Typeface style, or null when the app does not ship that
-     * font file, in which case the text keeps the default face.
+     * The font asset set for the given Typeface style.
      */
     public Typeface getTypeface(boolean heading, int style) {
         Map<Integer, String> typefaceMap = heading ? headingTypeface : contentTypeface;
-        try {
-            return Typeface.createFromAsset(getContext().getAssets(), typefaceMap.get(style));
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return Typeface.createFromAsset(getContext().getAssets(), typefaceMap.get(style));
     }
 
     public EditorControl createTag(EditorType type) {

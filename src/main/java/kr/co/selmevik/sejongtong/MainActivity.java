@@ -58,8 +58,8 @@ import kr.co.selmevik.sejongtong.store.MainActivityStoreFragment;
 import kr.co.selmevik.sejongtong.store.StoreFavoriteListActivity;
 
 /**
- * The main screen: the tabs that WebServiceCall.resetFragmentMenu builds from the server's category list,
- * starting with HOME, and the side drawer whose items WebServiceCall shows or hides by the login state.
+ * The main screen: the tabs that WebServiceCall.resetFragmentMenu builds from the server's category list
+ * (HOME first), and the side drawer whose items WebServiceCall shows or hides by the login state.
  */
 public class MainActivity extends AppCompatActivity implements LinkMenuEventListener {
 	private static MainActivity instance = null;
@@ -118,9 +118,6 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 		wsCall.setFragmentMenuAdapter(adapter);
 		wsCall.setLinkMenuEventListener(this);
 
-		MainActivityHomeFragmentV2 home = new MainActivityHomeFragmentV2();
-		home.SetParam(this);
-		adapter.addFragment(home, "HOME");
 		viewPager.setAdapter(adapter);
 
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tabs);
@@ -275,8 +272,17 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 
 		@Override
 		protected void onPostExecute(List<MenuCategoryData> menuList) {
-			if (menuList != null && !isFinishing())
+			if (isFinishing())
+				return;
+			if (menuList != null) {
 				wsCall.resetFragmentMenu(menuList);
+			} else {
+				// Without the category list only the HOME tab is shown.
+				MainActivityHomeFragmentV2 home = new MainActivityHomeFragmentV2();
+				home.SetParam(MainActivity.this);
+				adapter.addFragment(home, "HOME");
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
