@@ -1,13 +1,18 @@
 package kr.co.selmevik.sejongtong;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 
 import java.util.function.Supplier;
 
@@ -15,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app inside the Robolectric sandbox as a user does. */
 public class TestApp {
+	/** The MainActivity of the last startApp, to pause and resume it around the screens it starts. */
+	public static ActivityController<MainActivity> main;
+
 	/** Runs the main looper until the condition holds (background tasks run on their own threads meanwhile). */
 	public static <T> T waitFor(Supplier<T> condition) {
 		for (int i = 0; i < 400; i++) {
@@ -41,9 +49,37 @@ public class TestApp {
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 		Intent main = waitFor(() -> shadowOf(intro).getNextStartedActivity());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-		TabLayout tabs = activity.findViewById(R.id.main_tabs);
+		TestApp.main = Robolectric.buildActivity(MainActivity.class, main).setup();
+		TabLayout tabs = TestApp.main.get().findViewById(R.id.main_tabs);
 		waitFor(() -> tabs.getTabCount() > 1);
-		return activity;
+		return TestApp.main.get();
+	}
+
+	/** Starts the activity that the app asked for last (from any context), which must be of the given class. */
+	public static <T extends Activity> T next(Class<T> activityClass) {
+		Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		if (!intent.getComponent().getClassName().equals(activityClass.getName()))
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		return Robolectric.buildActivity(activityClass, intent).setup().get();
+	}
+
+	/** Taps a drawer item of MainActivity. */
+	public static void drawer(int itemId) {
+		NavigationView nav = main.get().findViewById(R.id.main_nav_view);
+		nav.getMenu().performIdentifierAction(itemId, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Logs in from the drawer with the Naver login stand-in (its profile is stubs/android/naver-login.properties),
+	 * then returns to MainActivity.
+	 */
+	public static void login() {
+		main.pause();
+		drawer(R.id.nav_login);
+		AccountLoginActivity login = next(AccountLoginActivity.class);
+		login.findViewById(R.id.buttonOAuth).performClick();
+		waitFor(login::isFinishing);
+		main.resume();
 	}
 }
