@@ -198,12 +198,12 @@ final class Apart {
 					.t("Table4", s.q("SELECT bAllViewYN, vcTitle, vcLinkUrl, cLinkUrlType, vcImageDir, vcImageFile, iSortNo, bFixedYN, iImageWidth, iImageHeight"
 							+ " FROM apart_banner WHERE cApartCode = ? OR bAllViewYN ORDER BY bFixedYN DESC, iSortNo", code))
 					.t("Table5", s.q("SELECT MAX(t.vcCtDate) AS BaseYYMM, p.vcPyName,"
-							+ " MAX(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcTradeAmt END) AS Trade01_HighPrice, MAX(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcSelFloor END) AS Trade01_HighFloor,"
-							+ " MIN(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcTradeAmt END) AS Trade01_LowPrice, MIN(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcSelFloor END) AS Trade01_LowFloor,"
-							+ " MAX(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcWarmtAmt END) AS Trade02_HighPrice, MAX(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcSelFloor END) AS Trade02_HighFloor,"
-							+ " MIN(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcWarmtAmt END) AS Trade02_LowPrice, MIN(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcSelFloor END) AS Trade02_LowFloor,"
-							+ " MAX(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcWarmtAmt || '/' || t.vcLeaseAmt END) AS Trade03_HighPrice, MAX(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcSelFloor END) AS Trade03_HighFloor,"
-							+ " MIN(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcWarmtAmt || '/' || t.vcLeaseAmt END) AS Trade03_LowPrice, MIN(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcSelFloor END) AS Trade03_LowFloor"
+							+ " COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcTradeAmt END), '-') AS Trade01_HighPrice, COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcSelFloor END), '-') AS Trade01_HighFloor,"
+							+ " COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcTradeAmt END), '-') AS Trade01_LowPrice, COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '매매' THEN t.vcSelFloor END), '-') AS Trade01_LowFloor,"
+							+ " COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcWarmtAmt END), '-') AS Trade02_HighPrice, COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcSelFloor END), '-') AS Trade02_HighFloor,"
+							+ " COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcWarmtAmt END), '-') AS Trade02_LowPrice, COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '전세' THEN t.vcSelFloor END), '-') AS Trade02_LowFloor,"
+							+ " COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcWarmtAmt || '/' || t.vcLeaseAmt END), '-') AS Trade03_HighPrice, COALESCE(MAX(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcSelFloor END), '-') AS Trade03_HighFloor,"
+							+ " COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcWarmtAmt || '/' || t.vcLeaseAmt END), '-') AS Trade03_LowPrice, COALESCE(MIN(CASE WHEN t.vcTradeTpNm = '월세' THEN t.vcSelFloor END), '-') AS Trade03_LowFloor"
 							+ " FROM apart_py p JOIN apart_trade_price t ON t.iApartPySeq = p.iApartPySeq WHERE p.cApartCode = ? GROUP BY p.iApartPySeq, p.vcPyName, p.siPySeq ORDER BY p.siPySeq", code))
 					.t("Table6", s.q("SELECT m.iMemberSeq, b.vcMembName, b.vcGPhone, b.vcHPhone, b.vcAddr, b.vcCompanyNm, b.vcPhoto FROM apart_realty_office o"
 							+ " JOIN member m ON m.iMemberSeq = o.iMemberSeq JOIN broker_application b ON b.iMemberSeq = m.iMemberSeq WHERE o.cApartCode = ? AND m.bBrokerYN"

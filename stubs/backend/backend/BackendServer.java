@@ -194,6 +194,9 @@ public class BackendServer {
 
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
+		// Each connection serves one exchange: the server drops idle kept-alive connections, and a client that
+		// reused one would see its request reset.
+		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(status, body.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(body);

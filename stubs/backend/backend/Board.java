@@ -79,7 +79,7 @@ final class Board {
 			+ " OR (? = '003' AND (c.vcSubject LIKE '%' || ? || '%' OR c.txtContentText LIKE '%' || ? || '%')) OR (? = '004' AND CAST(c.iWriterSeq AS VARCHAR) = ?))";
 
 	static void register(BackendServer s) {
-		s.reg("GetBoardForeword", r -> s.ds("Table", "SELECT cForewordCode, vcForewordDesc, bAdminYN, bCommentYN FROM board_category WHERE iBoardMstSeq = ?"
+		s.reg("GetBoardForeword", r -> s.ds("Table", "SELECT iBoardMstSeq, cForewordCode, vcForewordDesc, bAdminYN, bCommentYN FROM board_category WHERE iBoardMstSeq = ?"
 				+ " ORDER BY iSortNo", r.i("iBoardMstSeq")));
 		s.reg("GetBoardForewordInfo", r -> s.ds("Table", "SELECT " + CATEGORY_COLS + " FROM board_category WHERE (? = 0 OR iBoardMstSeq = ?)"
 				+ " AND (? = '' OR cForewordCode = ?) ORDER BY iBoardMstSeq, iSortNo", r.i("iBoardMstSeq"), r.i("iBoardMstSeq"), r.f("cForewordCode"),

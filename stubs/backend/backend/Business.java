@@ -72,12 +72,13 @@ final class Business {
 			  ('B0401', '비 오는 날 칼국수', '세종 맛집 일기', '보람동에서 찾은 바지락 칼국수, 국물이 시원해요.', '/Images/store/B0401_blog_1.jpg', 'http://blog.example/sejong/1', '2025.02.11', 1),
 			  ('B0401', '점심 수육 세트 후기', '행복도시 점심', '수육 세트가 푸짐합니다.', '/Images/store/B0401_blog_2.jpg', 'http://blog.example/sejong/2', '2025.01.20', 2),
 			  ('B0402', '나성동 오마카세', '세종 미식 기록', '런치 오마카세 가성비 최고.', '/Images/store/B0402_blog_1.jpg', 'http://blog.example/sejong/3', '2025.03.01', 1),
-			  ('B0301', '소금빵 맛집', '빵순이 세종', '오전 11시면 소금빵이 품절돼요.', '/Images/store/B0301_blog_1.jpg', 'http://blog.example/sejong/4', '2025.02.27', 1);
+			  ('B0301', '소금빵 맛집', '빵순이 세종', '오전 11시면 소금빵이 품절돼요.', '/Images/store/B0301_blog_1.jpg', 'http://blog.example/sejong/4', '2025.02.27', 1),
+			  ('B0201', '야식엔 보람 치킨', '나성동 야식 일기', '양념 반 후라이드 반, 배달이 빨라요.', '/Images/store/B0201_blog_1.jpg', 'http://blog.example/sejong/5', '2025.03.05', 1);
 			INSERT INTO recommend_class (iMenuSeq, cType, vcTitle, vcDescription, vcLinkUrl, vcImageFile, iSortNo) VALUES
-			  (2100, '2', '오늘의 추천 배달', '저녁 메뉴 고민 끝', '배달목록@치킨@2002', 'rec_delivery.jpg', 1),
-			  (3100, '3', '이번 주 생활정보', '우리 동네 생활 편의시설', '생활정보목록@빵집', 'rec_store.jpg', 1),
-			  (4100, '4', '세종 맛집 추천', '주민이 뽑은 맛집', '맛집목록@한식@4002', 'rec_food.jpg', 1);
-			INSERT INTO recommend_item VALUES (2100, 'B0201', 1), (2100, 'B0202', 2), (3100, 'B0301', 1), (3100, 'B0302', 2), (4100, 'B0401', 1), (4100, 'B0402', 2), (4100, 'B0403', 3);
+			  (2000, '2', '오늘의 추천 배달', '저녁 메뉴 고민 끝', '배달목록@치킨@2002', 'rec_delivery.jpg', 1),
+			  (3000, '3', '이번 주 생활정보', '우리 동네 생활 편의시설', '생활정보목록@빵집', 'rec_store.jpg', 1),
+			  (4000, '4', '세종 맛집 추천', '주민이 뽑은 맛집', '맛집목록@한식@4002', 'rec_food.jpg', 1);
+			INSERT INTO recommend_item VALUES (2000, 'B0201', 1), (2000, 'B0202', 2), (3000, 'B0301', 1), (3000, 'B0302', 2), (4000, 'B0401', 1), (4000, 'B0402', 2), (4000, 'B0403', 3);
 			INSERT INTO biz_type VALUES ('9101', '9001', '음식점', 1), ('9102', '9001', '카페/베이커리', 2), ('9103', '9001', '병원/약국', 3), ('9104', '9001', '배달', 4);
 			INSERT INTO coupon (cBusinessCode, cBizTypeCode, cCouponTypeCode, vcTitle, dtFromDate, dtToDate, vcBusinessHours, vcHoliday, vcDesc, bRecommendYN, vcImageFile) VALUES
 			  ('B0401', '9101', 'C101', '한솔 칼국수 10% 할인', TIMESTAMP '2025-01-01 00:00:00', TIMESTAMP '2030-12-31 23:59:59', '11:00~21:00', '매주 월요일', '쿠폰 제시 시 전 메뉴 10% 할인 (타 할인과 중복 불가)', TRUE, 'coupon_1.jpg'),
@@ -95,7 +96,10 @@ final class Business {
 
 	/** Distance in metres from the TM point fX/fY of the request (0 when the app sends none). */
 	private static final String DIST = "CASE WHEN ? > 0 THEN ROUND(SQRT(POWER(b._X - ?, 2) + POWER(b._Y - ?, 2)), 1) ELSE CAST(0 AS DOUBLE) END";
-	/** Nearest first when fX/fY are given (parameters x, x, y), then the fallback order. */
+	/**
+	 * Nearest first when fX/fY are given (parameters x, x, y), then the fallback order. The business lists put their
+	 * recommended rows before it: the list screens take a page's first rows, as many as it has recommended ones, for them.
+	 */
 	private static final String NEAR = "CASE WHEN ? > 0 THEN POWER(b._X - ?, 2) + POWER(b._Y - ?, 2) ELSE 0 END, ";
 	private static final String LIST_COLS = "b.cBusinessCode, b.vcBusinessName, b.vcBusinessSummary, b.vcGPhone, b.vcAddr, b.vcAddrDesc, b.vcPhotoLFileName, b.vcPhotoMFileName";
 	private static final String COUPON_YN = "CASE WHEN EXISTS (SELECT 1 FROM coupon c WHERE c.cBusinessCode = b.cBusinessCode AND LOCALTIMESTAMP BETWEEN c.dtFromDate AND c.dtToDate) THEN '1' ELSE '0' END AS cCouponYN";
@@ -114,7 +118,7 @@ final class Business {
 		s.reg("GetBusinessKeywordList_V02", r -> {
 			int[] pg = r.page();
 			double x = r.d("fX"), y = r.d("fY");
-			return s.paged("SELECT ROW_NUMBER() OVER (ORDER BY " + NEAR + "l.cMenuRecommendYN DESC, b.vcBusinessName) AS \"Rownum\", " + LIST_COLS + ", COALESCE(l.cMenuRecommendYN, '0') AS cMenuRecommendYN, b.cRecommendYN, " + COUPON_YN + ", " + DIST
+			return s.paged("SELECT ROW_NUMBER() OVER (ORDER BY COALESCE(l.cMenuRecommendYN, '0') DESC, " + NEAR + "b.vcBusinessName) AS \"Rownum\", " + LIST_COLS + ", COALESCE(l.cMenuRecommendYN, '0') AS cMenuRecommendYN, b.cRecommendYN, " + COUPON_YN + ", " + DIST
 					+ " AS fDistance, COUNT(*) OVER () AS TOTAL_CNT FROM business b LEFT JOIN business_menu_link l ON l.cBusinessCode = b.cBusinessCode AND l.iMenuSeq = ?"
 					+ " WHERE b.cClubCode = ? AND (? = 0 OR l.iMenuSeq IS NOT NULL) AND (? = '' OR b.cDongCode = ?) AND (? = '' OR b.vcBusinessName LIKE '%' || ? || '%')"
 					+ " AND (? = '' OR b.vcBusinessMenuNm LIKE '%' || ? || '%') AND (? = '' OR b.vcKeywords LIKE '%' || ? || '%' OR l.iMenuSeq IS NOT NULL)"
@@ -126,7 +130,7 @@ final class Business {
 		s.reg("GetBusinessNameList", r -> {
 			int[] pg = r.page();
 			double x = r.d("fX"), y = r.d("fY");
-			return s.paged("SELECT ROW_NUMBER() OVER (ORDER BY " + NEAR + "b.vcBusinessName) AS \"Rownum\", " + LIST_COLS + ", '0' AS cMenuRecommendYN, b.cRecommendYN, " + COUPON_YN + ", " + DIST
+			return s.paged("SELECT ROW_NUMBER() OVER (ORDER BY b.cRecommendYN DESC, " + NEAR + "b.vcBusinessName) AS \"Rownum\", " + LIST_COLS + ", '0' AS cMenuRecommendYN, b.cRecommendYN, " + COUPON_YN + ", " + DIST
 					+ " AS fDistance, COUNT(*) OVER () AS TOTAL_CNT FROM business b WHERE b.cClubCode = ? AND (? = '' OR b.cDongCode = ?)"
 					+ " AND (? = '' OR b.vcBusinessName LIKE '%' || ? || '%') AND (? = '' OR b.vcBusinessMenuNm LIKE '%' || ? || '%')"
 					+ " AND (? = '' OR b.vcKeywords LIKE '%' || ? || '%' OR b.vcBusinessName LIKE '%' || ? || '%' OR b.vcBusinessMenuNm LIKE '%' || ? || '%')"
@@ -150,8 +154,10 @@ final class Business {
 		BackendServer.Call detail = r -> {
 			String code = r.s("cBusinessCode");
 			return new BackendServer.DataSet()
+					// The type and menu lists come comma-terminated: the detail screens drop the last character.
 					.t("Table", s.q("SELECT cBusinessCode, vcBusinessName, vcBusinessSummary, vcGPhone, vcHomepage, vcBlogTitle, vcBlog, vcBlogSearch, _X, _Y,"
-							+ " vcAddr, vcAddrDesc, vcBusinessType, vcBusinessMenuNm, vcPhoto, cHomepageType FROM business WHERE cBusinessCode = ?", code))
+							+ " vcAddr, vcAddrDesc, vcBusinessType || ',' AS vcBusinessType, CASE WHEN vcBusinessMenuNm = '' THEN '' ELSE vcBusinessMenuNm || ',' END AS vcBusinessMenuNm,"
+							+ " vcPhoto, cHomepageType FROM business WHERE cBusinessCode = ?", code))
 					.t("Table1", s.q("SELECT cBusinessCode, cPhotoType, bMainYN, vcPhotoTypeNm, vcPhoto FROM business_photo WHERE cBusinessCode = ?"
 							+ " ORDER BY bMainYN DESC, iSeq", code))
 					.t("Table2", s.q("SELECT cBusinessCode, vcTitle, vcBlogTitle, vcDescription, vcImage, vcUrl, vcDate, iSortNo FROM business_blog"

@@ -1,5 +1,6 @@
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -85,7 +86,7 @@ final class Files {
 
 	/**
 	 * GET: a stored file (also under the UploadFiles/ and TongUploadFiles/ prefixes the app puts before realty photos),
-	 * else a solid-colour PNG for seed image paths, else null.
+	 * else a web page under pages/, else a solid-colour PNG for seed image paths, else null.
 	 */
 	static byte[] get(BackendServer s, String path) throws Exception {
 		String p = strip(path);
@@ -97,13 +98,26 @@ final class Files {
 			if (!rows.isEmpty())
 				return (byte[]) rows.get(0).get("binData");
 		}
+		if (lp.startsWith("pages/"))
+			return page(p).getBytes(StandardCharsets.UTF_8);
 		for (String prefix : PLACEHOLDER_PREFIXES)
 			if (lp.startsWith(prefix))
 				return BackendServer.png(lp.startsWith("dn/") ? 256 : 120, lp.startsWith("dn/") ? 256 : 90, 0x404040 | (p.hashCode() & 0xbfbfbf));
 		return null;
 	}
 
+	/** A web page under pages/ with the OpenGraph tags of a link preview; its og:image is a placeholder image. */
+	private static String page(String path) {
+		String name = path.substring(6);
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title>"
+				+ "<meta property=\"og:title\" content=\"세종 소식 " + name + "\"><meta property=\"og:description\" content=\"세종시 생활 소식을 전합니다.\">"
+				+ "<meta property=\"og:site_name\" content=\"세종 소식\"><meta property=\"og:image\" content=\"http://pages.example/Images/og/" + name + ".png\">"
+				+ "</head><body><p>" + name + "</p></body></html>";
+	}
+
 	static String contentType(byte[] data) {
+		if (data.length > 0 && data[0] == '<')
+			return "text/html; charset=utf-8";
 		if (data.length > 3 && data[0] == (byte) 0x89 && data[1] == 'P')
 			return "image/png";
 		if (data.length > 2 && data[0] == (byte) 0xff && data[1] == (byte) 0xd8)

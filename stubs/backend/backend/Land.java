@@ -56,7 +56,7 @@ final class Land {
 			  ('3611031021200100000', '3611031021', '2', 10, 0, '05', '임야', 224900.2, 335100.8, 80);
 			UPDATE parcel p SET dAREA = 4 * dHalf * dHalf,
 			  vcJIBUN = CASE WHEN SAN = '2' THEN '산' ELSE '' END || MNNO || CASE WHEN SLNO > 0 THEN '-' || SLNO ELSE '' END,
-			  vcADDR = (SELECT vcFullName FROM admin_area a WHERE a.Code = p.BEMD) || ' ' || CASE WHEN SAN = '2' THEN '산' ELSE '' END || MNNO || CASE WHEN SLNO > 0 THEN '-' || SLNO ELSE '' END,
+			  vcADDR = (SELECT vcFullName FROM admin_area a WHERE a.Code = p.BEMD),
 			  vcPOLYGON = 'POLYGON((' || (dX - dHalf) || ' ' || (dY - dHalf) || ', ' || (dX + dHalf) || ' ' || (dY - dHalf) || ', ' || (dX + dHalf) || ' ' || (dY + dHalf)
 			    || ', ' || (dX - dHalf) || ' ' || (dY + dHalf) || ', ' || (dX - dHalf) || ' ' || (dY - dHalf) || '))';
 			""";
@@ -77,10 +77,11 @@ final class Land {
 				+ " p.PNU AS Column2" + NEAREST, r.d("dX"), r.d("dY"), r.d("dX"), r.d("dY")));
 		s.reg("SelectTM2Addr_V02", r -> s.ds("Table", "SELECT s.Code AS SDCD, s.Name AS SIDO, g.Code AS SGGCD, g.Name AS GUGUN, d.Code AS EMDCD, d.Name AS DONG,"
 				+ " p.BEMD AS BCODE, COALESCE(ri.Name, d.Name) AS BNAME, p.vcJIBUN AS BUNJI, p.PNU" + NEAREST, r.d("dX"), r.d("dY"), r.d("dX"), r.d("dY")));
-		// SeekType 1 sido, 2 sigungu, 4/5 eup-myeon-dong, 6 ri; SeekCondition is the parent code; SortFlag 1 by code, otherwise by name.
-		s.reg("SelectAddrCodeHelper", r -> s.ds("Table", "SELECT Code, Name FROM admin_area WHERE iLevel = ? AND (? = '' OR vcParent = ? OR Code LIKE ? || '%')"
-				+ " ORDER BY CASE WHEN ? = 1 THEN Code ELSE Name END", r.i("SeekType") == 5 ? 4 : r.i("SeekType"), r.f("SeekCondition"), r.f("SeekCondition"),
-				r.f("SeekCondition"), r.i("SortFlag")));
+		// SeekType 1 sido (every sido, whatever the condition), 2 sigungu, 4/5 eup-myeon-dong, 6 ri; SeekCondition is the parent code;
+		// SortFlag 1 by code, otherwise by name.
+		s.reg("SelectAddrCodeHelper", r -> s.ds("Table", "SELECT Code, Name FROM admin_area WHERE iLevel = ? AND (? = 1 OR ? = '' OR vcParent = ? OR Code LIKE ? || '%')"
+				+ " ORDER BY CASE WHEN ? = 1 THEN Code ELSE Name END", r.i("SeekType") == 5 ? 4 : r.i("SeekType"), r.i("SeekType"), r.f("SeekCondition"),
+				r.f("SeekCondition"), r.f("SeekCondition"), r.i("SortFlag")));
 		s.reg("SelectAddrSearch", r -> s.ds("Table", "SELECT " + PARCEL_COLS + " FROM parcel p WHERE (p.BEMD = ? OR LEFT(p.BEMD, 8) || '00' = ?)"
 				+ " AND (? = '' OR p.vcJIBUN LIKE ? || '%') ORDER BY p.SAN, p.MNNO, p.SLNO", r.f("vcBCode"), r.f("vcBCode"), r.f("vcJibun"), r.f("vcJibun")));
 		s.reg("GetPNUInfo", r -> s.ds("Table", "SELECT 1 AS ID, PNU, BEMD, JIMOKCD, JIMOKTEXT, MNNO, SLNO, SAN, vcJIBUN AS JIBUNTEXT, dX AS XPOS, dY AS YPOS"

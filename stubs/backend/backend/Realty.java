@@ -152,9 +152,14 @@ final class Realty {
 	private static final String BASE = " FROM loc_sell l LEFT JOIN common_code bt ON bt.systemCode = 'MA' AND bt.groupCode = '12' AND bt.Code = l.cRletBTpCd"
 			+ " LEFT JOIN common_code tt ON tt.systemCode = 'MA' AND tt.groupCode = 'TR' AND tt.Code = l.cTradeTpCd LEFT JOIN admin_area ld ON ld.Code = l.vcLawSecCd"
 			+ " LEFT JOIN member m ON m.iMemberSeq = l.iRegMstAcctCd LEFT JOIN broker_application ba ON ba.iMemberSeq = l.iRegMstAcctCd";
-	private static final String AMOUNT = "CASE l.cTradeTpCd WHEN '101' THEN '매매 ' || COALESCE(TO_CHAR(l.dTradeAmt, 'FM999,999,999'), '-') || '만원'"
-			+ " WHEN '102' THEN '전세 ' || COALESCE(TO_CHAR(l.dWarrntAmt, 'FM999,999,999'), '-') || '만원'"
-			+ " ELSE COALESCE(tt.Name, '') || ' ' || COALESCE(TO_CHAR(l.dWarrntAmt, 'FM999,999,999'), '0') || '/' || COALESCE(TO_CHAR(l.dLeaseAmt, 'FM999,999,999'), '0') || '만원' END";
+	/**
+	 * The amounts as RealtyAmountDescFilter reads them: whole 만원 numbers joined by '@', 0 sale, 1 loan, 2 deposit or jeonse,
+	 * 3 monthly rent, 4 the pre-sale price (types 102, 105) or the premium, 5 the monthly maintenance fee.
+	 */
+	private static final String AMOUNT = "COALESCE(CAST(CAST(l.dTradeAmt AS BIGINT) AS VARCHAR), '0') || '@' || COALESCE(CAST(CAST(l.dLoanAmt AS BIGINT) AS VARCHAR), '0')"
+			+ " || '@' || COALESCE(CAST(CAST(l.dWarrntAmt AS BIGINT) AS VARCHAR), '0') || '@' || COALESCE(CAST(CAST(l.dLeaseAmt AS BIGINT) AS VARCHAR), '0')"
+			+ " || '@' || COALESCE(CAST(CAST(CASE WHEN l.cRletBTpCd IN ('102', '105') THEN l.dSaleAmt ELSE l.dPremAmt END AS BIGINT) AS VARCHAR), '0')"
+			+ " || '@' || COALESCE(CAST(CAST(l.dMthMgtAmt AS BIGINT) AS VARCHAR), '0')";
 	private static final String AREA = "COALESCE('공급 ' || CAST(l.fSupplyAreaMeter AS VARCHAR) || '㎡ / 전용 ' || CAST(l.fExclusiveAreaMeter AS VARCHAR) || '㎡',"
 			+ " '전용 ' || CAST(l.fExclusiveAreaMeter AS VARCHAR) || '㎡', '대지 ' || CAST(l.fLotAreaMeter AS VARCHAR) || '㎡', '')";
 	private static final String ADDRESS = "TRIM(COALESCE(ld.vcFullName, '') || ' ' || COALESCE(l.vcDtlAddr, ''))";
@@ -174,11 +179,45 @@ final class Realty {
 			"dTradeAmt", "dWarrntAmt", "dLeaseAmt", "dLoanAmt");
 	private static final Pattern RANGE = Pattern.compile("\\s*(\\w+)\\s+BETWEEN\\s+([-\\d.]+)\\s+AND\\s+([-\\d.]+)\\s*", Pattern.CASE_INSENSITIVE);
 
+	/** The text columns the detail search may name in its keyword conditions, by the names the app sends. */
+	private static final Map<String, String> KEYWORD_COLS = Map.ofEntries(Map.entry("biLocSellNo", "CAST(l.biLocSellNo AS VARCHAR)"),
+			Map.entry("vcAreaNM", "COALESCE(ld.vcFullName, '')"), Map.entry("vcDtlAddr", "l.vcDtlAddr"), Map.entry("vcFeatureDesc", "l.vcFeatureDesc"),
+			Map.entry("vcDtlDesc", "l.vcDtlDesc"), Map.entry("vcComplexAreaNm", "l.vcComplexAreaNm"), Map.entry("vcSelDong", "l.vcSelDong"),
+			Map.entry("vcHouseNo", "l.vcHouseNo"), Map.entry("vcPyTp", "l.vcPyTp"), Map.entry("vcHouseNm", "l.vcHouseNm"), Map.entry("vcBuildDate", "l.vcBuildDate"));
+	private static final Pattern KEYWORD_TOKEN = Pattern.compile("\\(|\\)| AND | OR |(\\w+) LIKE '%((?:[^']|'')*)%'");
+
+	/**
+	 * The detail search sends vcKeyword as conditions, "(vcFeatureDesc LIKE '%a%' OR vcDtlDesc LIKE '%b%') AND (...)": read token by
+	 * token into the same conditions over whitelisted columns with the values as parameters; null when it is a plain keyword.
+	 */
+	static String keywordWhere(String kw, List<Object> args) {
+		StringBuilder sql = new StringBuilder();
+		List<Object> values = new ArrayList<>();
+		Matcher m = KEYWORD_TOKEN.matcher(kw);
+		for (int at = 0; at < kw.length(); at = m.end()) {
+			if (!m.find(at) || m.start() != at)
+				return null;
+			if (m.group(1) == null)
+				sql.append(m.group());
+			else if (KEYWORD_COLS.containsKey(m.group(1))) {
+				sql.append(KEYWORD_COLS.get(m.group(1))).append(" LIKE ?");
+				values.add("%" + m.group(2).replace("''", "'") + "%");
+			} else
+				return null;
+		}
+		if (values.isEmpty())
+			return null;
+		args.addAll(values);
+		return sql.toString();
+	}
+
 	private static Object[] filterArgs(BackendServer.Req r) {
-		String kw = r.f("vcKeyword").matches("[A-Za-z_][A-Za-z0-9_]*") ? "" : r.f("vcKeyword");
+		String kw = r.f("vcKeyword").matches("[A-Za-z_][A-Za-z0-9_]*") || keywordWhere(r.f("vcKeyword"), new ArrayList<>()) != null ? "" : r.f("vcKeyword");
 		int mst = r.i("iMstAcctSeq");
+		// The listing screen sends the sigungu code without its sido prefix ("110" for "36110").
+		String sgg = r.f("cAreaSigunguCD").length() == 3 ? r.f("cAreaSidoCD") + r.f("cAreaSigunguCD") : r.f("cAreaSigunguCD");
 		return new Object[] { mst, mst, r.f("vcPubStateTpCd"), r.f("vcPubStateTpCd"), r.f("vcTradeTpCd"), r.f("vcTradeTpCd"), r.f("cAreaSidoCD"),
-				r.f("cAreaSidoCD"), r.f("cAreaSigunguCD"), r.f("cAreaSigunguCD"), r.f("vcLawSecCD"), r.f("vcLawSecCD"), kw, kw, kw, kw };
+				r.f("cAreaSidoCD"), sgg, sgg, r.f("vcLawSecCD"), r.f("vcLawSecCD"), kw, kw, kw, kw };
 	}
 
 	private static Object list(BackendServer s, BackendServer.Req r) throws Exception {
@@ -187,6 +226,9 @@ final class Realty {
 		List<Object> args = new ArrayList<>(Arrays.asList(filterArgs(r)));
 		args.add(r.f("cRletBTpCd"));
 		args.add(r.f("cRletBTpCd"));
+		String keyword = keywordWhere(r.f("vcKeyword"), args);
+		if (keyword != null)
+			where.append(" AND (").append(keyword).append(")");
 		// vcAmount / vcAreaMeter: "<column> BETWEEN a AND b" from the app's detail search; the column through a whitelist.
 		for (String k : new String[] { "vcAmount", "vcAreaMeter" }) {
 			Matcher m = RANGE.matcher(r.s(k));
@@ -205,8 +247,9 @@ final class Realty {
 	static Object save(BackendServer s, BackendServer.Req r) throws Exception {
 		List<String> cols = new ArrayList<>();
 		List<Object> vals = new ArrayList<>();
+		// bUseYN is the trash flag of SetLocalSellUseFlag: the form always sends it false, a save keeps the listing in use.
 		for (String c : SAVE_COLS)
-			if (r.p.containsKey(c)) {
+			if (r.p.containsKey(c) && !c.equals("bUseYN")) {
 				cols.add(c);
 				vals.add(value(c, r));
 			}
@@ -214,12 +257,29 @@ final class Realty {
 		if (no == 0) {
 			vals.add(r.i("iRegMstAcctCd"));
 			vals.add(r.i("iRegUsrAcctCd"));
-			return String.valueOf(s.ins("INSERT INTO loc_sell (" + String.join(", ", cols) + ", iFirstRegMstAcctCd, iFirstRegUsrAcctCd) VALUES ("
-					+ "?, ".repeat(cols.size()) + "?, ?)", vals.toArray()));
+			no = s.ins("INSERT INTO loc_sell (" + String.join(", ", cols) + ", iFirstRegMstAcctCd, iFirstRegUsrAcctCd, bUseYN) VALUES ("
+					+ "?, ".repeat(cols.size()) + "?, ?, TRUE)", vals.toArray());
+		} else {
+			vals.add(no);
+			if (s.u("UPDATE loc_sell SET " + String.join(" = ?, ", cols) + " = ?, dtModDate = LOCALTIMESTAMP WHERE biLocSellNo = ?", vals.toArray()) == 0)
+				return "0";
 		}
-		vals.add(no);
-		int n = s.u("UPDATE loc_sell SET " + String.join(" = ?, ", cols) + " = ?, dtModDate = LOCALTIMESTAMP WHERE biLocSellNo = ?", vals.toArray());
-		return n > 0 ? String.valueOf(no) : "0";
+		attach(s, no, r.s("vcImgURLs"));
+		return String.valueOf(no);
+	}
+
+	/**
+	 * Links the photos uploaded before the save: vcImgURLs is "main@" (the chosen main photo, optional) and the file numbers,
+	 * comma separated.
+	 */
+	private static void attach(BackendServer s, long no, String imgUrls) throws Exception {
+		String main = imgUrls.contains("@") ? imgUrls.substring(0, imgUrls.indexOf('@')) : "";
+		for (String fileNo : imgUrls.substring(imgUrls.indexOf('@') + 1).split(","))
+			if (!fileNo.isBlank() && !fileNo.trim().equals("null") && s.one("SELECT fileNo FROM attach_file WHERE fileNo = ?", fileNo.trim()) != null) {
+				s.u("MERGE INTO loc_sell_attach (biLocSellNo, fileNo) KEY (biLocSellNo, fileNo) VALUES (?, ?)", no, fileNo.trim());
+				if (fileNo.trim().equals(main))
+					s.u("UPDATE attach_file SET bDefaultImgYN = TRUE WHERE fileNo = ?", main);
+			}
 	}
 
 	/** The request value converted to the column's type; empty numbers are stored as NULL. */
@@ -354,7 +414,7 @@ final class Realty {
 				+ " AND (? <> 1 OR bUseFlag) ORDER BY CASE WHEN ? = 1 THEN Code END, iSortNo, Code", r.s("systemCode"), r.s("groupCode"), r.i("codeUseFlag"),
 				r.i("sortFlag")));
 
-		// CustomerCMMSvc (CUS): the app has no parser for these replies (SERVER_SPEC §1.4); the data is returned all the same.
+		// CustomerCMMSvc (CUS): the memo lists and the customer list are read by XMLParserFactory's CUS parsers.
 		s.reg("SelectMemoList", r -> s.ds("Table", "SELECT iMemoSeq, cMemoType, vcTitle, vcMemo, f_X, f_Y, dtRegDate FROM memo WHERE iAccountSeq = ?"
 				+ " AND (? = '' OR cMemoType = ?) AND (? = '' OR vcTitle LIKE '%' || ? || '%' OR vcMemo LIKE '%' || ? || '%') ORDER BY iMemoSeq DESC",
 				r.i("iAccountSeq"), r.f("cMemoType"), r.f("cMemoType"), r.f("vcKeyword"), r.f("vcKeyword"), r.f("vcKeyword")));

@@ -47,12 +47,12 @@ final class Shops {
 			  ('S0002', '101', '외관', '/Images/shop/S0002_101.jpg'), ('S0002', '103', '내부', '/Images/shop/S0002_103.jpg'),
 			  ('S0003', '101', '외관', '/Images/shop/S0003_101.jpg'), ('S0004', '101', '외관', '/Images/shop/S0004_101.jpg'), ('S0005', '101', '외관', '/Images/shop/S0005_101.jpg');
 			INSERT INTO shop_floor (iShopFloorSeq, cShopCode, bGroundYN, vcSelFloor, iSortNo, siShopNo, fFloorAreaMeter, vcPhoto) VALUES
-			  (11, 'S0001', FALSE, 'B1', 1, 6, 1102.3, '/Images/shop/S0001_floor_b1.jpg'), (12, 'S0001', TRUE, '1F', 2, 10, 1102.3, '/Images/shop/S0001_floor_1.jpg'),
-			  (13, 'S0001', TRUE, '2F', 3, 8, 1102.3, '/Images/shop/S0001_floor_2.jpg'),
-			  (21, 'S0002', TRUE, '1F', 1, 24, 3120.6, '/Images/shop/S0002_floor_1.jpg'), (22, 'S0002', TRUE, '2F', 2, 20, 3120.6, '/Images/shop/S0002_floor_2.jpg'),
-			  (31, 'S0003', TRUE, '1F', 1, 10, 640.7, '/Images/shop/S0003_floor_1.jpg'),
-			  (41, 'S0004', TRUE, '1F', 1, 12, 1270.9, '/Images/shop/S0004_floor_1.jpg'),
-			  (51, 'S0005', TRUE, '1F', 1, 15, 1800.3, '/Images/shop/S0005_floor_1.jpg');
+			  (11, 'S0001', FALSE, '1', 1, 6, 1102.3, '/Images/shop/S0001_floor_b1.jpg'), (12, 'S0001', TRUE, '1', 2, 10, 1102.3, '/Images/shop/S0001_floor_1.jpg'),
+			  (13, 'S0001', TRUE, '2', 3, 8, 1102.3, '/Images/shop/S0001_floor_2.jpg'),
+			  (21, 'S0002', TRUE, '1', 1, 24, 3120.6, '/Images/shop/S0002_floor_1.jpg'), (22, 'S0002', TRUE, '2', 2, 20, 3120.6, '/Images/shop/S0002_floor_2.jpg'),
+			  (31, 'S0003', TRUE, '1', 1, 10, 640.7, '/Images/shop/S0003_floor_1.jpg'),
+			  (41, 'S0004', TRUE, '1', 1, 12, 1270.9, '/Images/shop/S0004_floor_1.jpg'),
+			  (51, 'S0005', TRUE, '1', 1, 15, 1800.3, '/Images/shop/S0005_floor_1.jpg');
 			INSERT INTO shop_ho (iShopHoSeq, iShopFloorSeq, cBusinessCode, vcShopNumber, bEmptyYN, bBunyangYN, bRentYN, vcExclusiveAreaMeter, vcBunyangAreaMeter,
 			  vcBusinessName, vcBusinessClassNm, vcBusinessTypeNm, vcGPhone, vcPhoto) VALUES
 			  (1101, 11, '', 'B101', TRUE, TRUE, FALSE, '45.2', '92.1', '', '', '', '', ''),
@@ -68,9 +68,9 @@ final class Shops {
 			  (4101, 41, 'B0202', '101', FALSE, FALSE, FALSE, '47.5', '95.0', '도담 반점', '음식점', '중식', '044-866-2202', '/Images/store/B0202_main.jpg'),
 			  (5101, 51, '', '101', TRUE, TRUE, FALSE, '58.2', '117.9', '', '', '', '', '');
 			INSERT INTO shop_ext_biz (cShopCode, vcName, vcTel, vcCategoryA, vcCategoryB, vcAddr, vcRoadAddr, vcThumUrl, vcHomePage, f_X, f_Y, vcBizhourinfo, vcMenuinfo) VALUES
-			  ('S0002', '나성 스시', '044-864-4402', '음식점', '일식', '세종특별자치시 나성동 720 101호', '세종특별자치시 나릿로 25 101호', '/Images/store/B0402_main.jpg', '', 226850.6, 332480.1, '매일 11:30~21:30', '점심 오마카세 35,000원'),
-			  ('S0002', '세종 필라테스', '044-864-5500', '스포츠', '필라테스', '세종특별자치시 나성동 720 305호', '세종특별자치시 나릿로 25 305호', '/Images/shop/ext_pilates.jpg', '', 226850.6, 332480.1, '평일 07:00~22:00', '1:1 레슨'),
-			  ('S0001', '보람 수학학원', '044-861-7700', '교육', '학원', '세종특별자치시 보람동 650 401호', '세종특별자치시 보람로 120 401호', '/Images/shop/ext_academy.jpg', '', 229950.2, 329510.8, '평일 14:00~22:00', '초중등 수학');
+			  ('S0002', '나성 스시', '044-864-4402', '음식점', '일식', '세종특별자치시 나성동 720 101호', '세종특별자치시 나릿로 25 101호', 'http://images.example/Images/store/B0402_main.jpg', '', 226850.6, 332480.1, '매일 11:30~21:30', '점심 오마카세 35,000원'),
+			  ('S0002', '세종 필라테스', '044-864-5500', '스포츠', '필라테스', '세종특별자치시 나성동 720 305호', '세종특별자치시 나릿로 25 305호', 'http://images.example/Images/shop/ext_pilates.jpg', '', 226850.6, 332480.1, '평일 07:00~22:00', '1:1 레슨'),
+			  ('S0001', '보람 수학학원', '044-861-7700', '교육', '학원', '세종특별자치시 보람동 650 401호', '세종특별자치시 보람로 120 401호', 'http://images.example/Images/shop/ext_academy.jpg', '', 229950.2, 329510.8, '평일 14:00~22:00', '초중등 수학');
 			INSERT INTO shop_banner (cShopCode, bAllViewYN, vcTitle, vcLinkUrl, vcImageFile, iSortNo, bFixedYN) VALUES
 			  ('S0001', FALSE, '한빛프라자 잔여 호실 분양', '전화걸기@044-861-0100', 'shop_banner_1.jpg', 1, TRUE),
 			  ('S0002', TRUE, '세종스퀘어 오픈 기념 행사', '이벤트상세@1', 'shop_banner_2.jpg', 1, FALSE);
@@ -93,8 +93,9 @@ final class Shops {
 		String info = "SELECT cShopCode, vcShopName, vcAddr, vcAddrDesc, vcZoneName, siGroundFloor, siBsmtFloor, cBuildMonthly, siTotalParkingNo, fLotAreaMeter,"
 				+ " fBldgAreaMeter, dCoverageRatio, _X, _Y, vcConstructionName, vcShopTypeNm, fGrossAreaMeter, siTotalShopNo, vcPhoto FROM shop WHERE cShopCode = ?";
 		String photos = "SELECT cShopCode, cPhotoType, vcPhotoTypeNm, vcPhoto FROM shop_photo WHERE cShopCode = ? ORDER BY cPhotoType, iSeq";
+		// vcEmptyHo ends with a comma, which the app cuts off; vcSelFloor is the bare number (the app adds "B" or "층").
 		String floors = "SELECT f.iShopFloorSeq, f.bGroundYN, f.vcSelFloor, (SELECT COUNT(*) FROM shop_ho h WHERE h.iShopFloorSeq = f.iShopFloorSeq AND h.bEmptyYN) AS iEmptyCnt,"
-				+ " COALESCE((SELECT LISTAGG(h.vcShopNumber, ',') WITHIN GROUP (ORDER BY h.vcShopNumber) FROM shop_ho h WHERE h.iShopFloorSeq = f.iShopFloorSeq AND h.bEmptyYN), '') AS vcEmptyHo,"
+				+ " COALESCE((SELECT LISTAGG(h.vcShopNumber || ',', '') WITHIN GROUP (ORDER BY h.vcShopNumber) FROM shop_ho h WHERE h.iShopFloorSeq = f.iShopFloorSeq AND h.bEmptyYN), '') AS vcEmptyHo,"
 				+ " f.siShopNo, f.fFloorAreaMeter, f.vcPhoto FROM shop_floor f WHERE f.cShopCode = ? ORDER BY f.iSortNo";
 		String banners = "SELECT bAllViewYN, vcTitle, vcLinkUrl, cLinkUrlType, vcImageDir, vcImageFile, iSortNo, bFixedYN, iImageWidth, iImageHeight FROM shop_banner"
 				+ " WHERE cShopCode = ? OR bAllViewYN ORDER BY bFixedYN DESC, iSortNo";
@@ -108,6 +109,7 @@ final class Shops {
 		};
 		s.reg("GetShop2", detail);
 		s.reg("GetShop", detail);
+		// Table3 holds external business listings; their vcThumUrl is a full address, which the app loads as it is.
 		s.reg("GetShopExtBiz", r -> {
 			String code = r.s("cShopCode");
 			return new BackendServer.DataSet().t("Table", s.q(info, code)).t("Table1", s.q(photos, code)).t("Table2", s.q(floors, code))

@@ -20,7 +20,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -287,11 +287,13 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 	}
 
 	/**
-	 * The tab adapter that WebServiceCall fills; fragments and titles are kept in parallel lists.
+	 * The tab adapter that WebServiceCall fills; fragments, titles and item ids are kept in parallel lists.
 	 */
-	public static class Adapter extends FragmentStatePagerAdapter {
+	public static class Adapter extends FragmentPagerAdapter {
 		private final List<Fragment> mFragments = new ArrayList<>();
 		private final List<String> mFragmentTitles = new ArrayList<>();
+		private final List<Long> mFragmentIds = new ArrayList<>();
+		private long nextId = 0;
 		private boolean loginStatus = false;
 
 		public Adapter(FragmentManager fm) {
@@ -301,11 +303,13 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 		public void addFragment(Fragment fragment, String title) {
 			mFragments.add(fragment);
 			mFragmentTitles.add(title);
+			mFragmentIds.add(nextId++);
 		}
 
 		public void clearFragment() {
 			mFragments.clear();
 			mFragmentTitles.clear();
+			mFragmentIds.clear();
 		}
 
 		public void setLoginStatus(boolean status) {
@@ -322,8 +326,13 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 		}
 
 		@Override
+		public long getItemId(int position) {
+			// The tabs are rebuilt with new fragments: each has an id of its own, so that none takes an old one's place.
+			return mFragmentIds.get(position);
+		}
+
+		@Override
 		public int getItemPosition(@NonNull Object object) {
-			// The tabs are rebuilt with new fragments, so none of the old ones keeps its place.
 			return mFragments.contains(object) ? mFragments.indexOf(object) : PagerAdapter.POSITION_NONE;
 		}
 

@@ -41,6 +41,14 @@ public class TradeRealPriceListAdapter extends RecyclerView.Adapter {
     public TradeRealPriceListAdapter(Context context, List<RealTradePriceListData.RealTradePriceListItem> priceList, RecyclerView recyclerView) {
         this.context = context;
         this.priceList = priceList;
+        // The caller redraws the list once a page has been added, which ends the load that
+        // setLoaded(false) marked.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loading = false;
+            }
+        });
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 
@@ -124,7 +132,7 @@ public class TradeRealPriceListAdapter extends RecyclerView.Adapter {
 
     /**
      * true marks the rows as loaded, so scrolling may ask for the next page again. false marks a
-     * page as being loaded and blocks further requests until setLoaded(true).
+     * page as being loaded and blocks further requests until the list is redrawn with it.
      */
     public void setLoaded(boolean loaded) {
         loading = !loaded;

@@ -89,7 +89,8 @@ public class WebServiceCall extends Application {
 	private TemporaryMemberListData managerOnlyTemporaryMemberList = null;
 	private AccountData accountData = null;
 	private DeviceInfoData deviceInfoData = null;
-	private String methodName = null;
+	// Each thread keeps the method of its own callData, so calls running at the same time read their own <Method>Result.
+	private final ThreadLocal<String> methodName = new ThreadLocal<String>();
 	private String nameSpace = null;
 	private boolean _gcmIDUpdated = false;
 	
@@ -621,6 +622,8 @@ public class WebServiceCall extends Application {
 				loginStateMenu.setTitle("로그인 하기");
 				realtyMemberStateMenu.setVisible(false);
 				realtyMemberRealtyMenu.setVisible(false);
+				realtyMemberManagerMenu.setVisible(false);
+				realtyMemberListMenu.setVisible(false);
 				
 				if(caption_bar_realty_menu_icon != null)
 					caption_bar_realty_menu_icon.setVisibility(View.INVISIBLE);
@@ -748,7 +751,7 @@ public class WebServiceCall extends Application {
 			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 			
-				if (name.equals(this.methodName + METHOD_RESPONSE_SUFFIX)) {
+				if (name.equals(this.methodName.get() + METHOD_RESPONSE_SUFFIX)) {
 					parser.next();
 					outValue = parser.getText();
 					return outValue;
@@ -770,7 +773,7 @@ public class WebServiceCall extends Application {
 	 */
 	public String callData(String methodName, String[] param, String connStringKey) {
 		
-		this.methodName = methodName;
+		this.methodName.set(methodName);
  
 		StringBuffer request = new StringBuffer();
 		
@@ -825,7 +828,7 @@ public class WebServiceCall extends Application {
 	
 	public String callData_RStyle(String methodName, String[] param, String connStringKey, boolean isLandmapr) {
 		
-		this.methodName = methodName;
+		this.methodName.set(methodName);
 		nameSpace = isLandmapr ? NAMESPACE_LANDMAPR : NAMESPACE_TONG;
 		
 		StringBuffer request = new StringBuffer();
@@ -879,7 +882,7 @@ public class WebServiceCall extends Application {
 	public String callService(String msg, String serviceRelUrl, boolean isLandmapr) {
 		String responseXml = null;
 		
-		if (methodName == null) {
+		if (methodName.get() == null) {
 			return null;
 		}
 	
@@ -907,9 +910,9 @@ public class WebServiceCall extends Application {
 			conn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		  
 			if(isLandmapr)
-				conn.setRequestProperty("SOAPAction", NAMESPACE_LANDMAPR + this.methodName);
+				conn.setRequestProperty("SOAPAction", NAMESPACE_LANDMAPR + this.methodName.get());
 			else
-				conn.setRequestProperty("SOAPAction", NAMESPACE_TONG + this.methodName);
+				conn.setRequestProperty("SOAPAction", NAMESPACE_TONG + this.methodName.get());
 			
 			outputStream = conn.getOutputStream();
 			outputWriter = new OutputStreamWriter(outputStream);
@@ -1000,7 +1003,7 @@ public class WebServiceCall extends Application {
 	public String callServiceResultPlain(String msg, String serviceRelUrl, boolean isLandmapr) {
 		String responseXml = null;
 		
-		if (methodName == null) {
+		if (methodName.get() == null) {
 			return null;
 		}
 	
@@ -1027,7 +1030,7 @@ public class WebServiceCall extends Application {
 			conn.setRequestProperty("Content-Length", String.valueOf(msg.getBytes().length));
 			conn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 			
-			conn.setRequestProperty("SOAPAction", NAMESPACE_TONG + this.methodName);  
+			conn.setRequestProperty("SOAPAction", NAMESPACE_TONG + this.methodName.get());  
 			  
 			outputStream = conn.getOutputStream();
 			outputWriter = new OutputStreamWriter(outputStream);
@@ -1101,7 +1104,7 @@ public class WebServiceCall extends Application {
 	}
 	
 	public String callUploadData_RStyle(String methodName, String[] param, String connStringKey) {
-	    this.methodName = methodName;
+	    this.methodName.set(methodName);
 	
 	    StringBuffer request = new StringBuffer();
 	

@@ -65,6 +65,8 @@ import kr.co.selmevik.sejongtong.data.CoordPoint;
 import kr.co.selmevik.sejongtong.data.JibunResultData;
 import kr.co.selmevik.sejongtong.data.RealtyListData;
 import kr.co.selmevik.sejongtong.data.RealtyMapData;
+import kr.co.selmevik.sejongtong.data.MemoListData;
+import kr.co.selmevik.sejongtong.data.CustomerListData;
 import kr.co.selmevik.sejongtong.data.FtpServerConfigData;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.HBCodeData;
@@ -323,6 +325,13 @@ public class XMLParserFactory {
 				return parseGetAttachFileInfo();
 			else if(method.equals("GetGuidName"))
 				return parseGetGuidName();
+		} else if(category.equals("CUS")) {
+			if(method.equals("SelectMemoList"))
+				return parseSelectMemoList();
+			else if(method.equals("SelectMemoMBRList"))
+				return parseSelectMemoMBRList();
+			else if(method.equals("SelectCustomerListMob_V02"))
+				return parseSelectCustomerListMob_V02();
 		}
 		// Reached when the category is unknown or the method is not listed under it. The result
 		// depends on the category: SelectLocalApartInfoMob returns null under APART but is parsed
@@ -1044,7 +1053,11 @@ public class XMLParserFactory {
 						if(eventType == XmlPullParser.START_TAG)
 						{
 							name = parser.getName();
-				            if( name.equals("cForewordCode") )
+				            if( name.equals("iBoardMstSeq") )
+				            {
+				            	data.setBoardNo(Integer.parseInt(parser.nextText()));
+				            }
+				            else if( name.equals("cForewordCode") )
 				            {
 				            	String code = parser.nextText();
 				            	data.setKeyData(code);
@@ -8335,6 +8348,114 @@ public class XMLParserFactory {
         eventType = -1;
         // Returns an empty list when no item reached iLastField.
         return realtyMapList;
+	}
+
+	/**
+	 * 메모 목록 파싱
+	 * 
+	 * @return HashMap ("listSize" : Integer, "memoList" : ArrayList<MemoListData>)
+	 * @throws XmlPullParserException
+	 * @throws IOException
+	 */
+	private HashMap<String, Object> parseSelectMemoList() throws XmlPullParserException, IOException {
+		
+		ArrayList<MemoListData> memoList = parseSelectMemoMBRList();
+		HashMap<String, Object> ret = new HashMap<>();
+		ret.put( "listSize" , memoList.size() );
+		ret.put( "memoList" , memoList );
+		
+		return ret;
+	}
+
+	/**
+	 * 지도상 메모 좌표 위치 리스트 파싱
+	 * 
+	 * @return ArrayList<MemoListData>
+	 * @throws XmlPullParserException
+	 * @throws IOException
+	 */
+	private ArrayList<MemoListData> parseSelectMemoMBRList() throws XmlPullParserException, IOException {
+		
+		MemoListData memoData = null;
+        ArrayList<MemoListData> memoList = new ArrayList<>();
+
+        while (eventType!= XmlPullParser.END_DOCUMENT){
+            String name = null;
+            switch(eventType){
+            case XmlPullParser.START_TAG:
+                name = parser.getName();
+                if( name.equals( "Table" ) ){
+                	memoData = new MemoListData();
+                } else if( name.equals( "iMemoSeq" ) ) {
+                	memoData.setSeq( parser.nextText() );
+                } else if( name.equals( "cMemoType" ) ) {
+                	memoData.setMemoType( parser.nextText() );
+                } else if( name.equals( "vcTitle" ) ) {
+                	memoData.setTitle( parser.nextText() );
+                } else if( name.equals( "vcMemo" ) ) {
+                	memoData.setDesc( parser.nextText() );
+                } else if( name.equals( "f_X" ) ) {
+                	memoData.setTmX( parser.nextText() );
+                } else if( name.equals( "f_Y" ) ) {
+                	memoData.setTmY( parser.nextText() );
+                } else if( name.equals( "dtRegDate" ) ) {
+                	memoData.setRegDate( parser.nextText() );
+                }
+            break;
+            case XmlPullParser.END_TAG:
+            	// A memo row is complete at the end of its Table element.
+            	if( parser.getName().equals( "Table" ) ) {
+            		memoList.add(memoData);
+            	}
+            break;
+            }
+            eventType = parser.next();
+        }
+        eventType = -1;
+        return memoList;
+	}
+
+	/**
+	 * 고객 목록 파싱 (Table: TOTAL_CNT, Table1: 고객 행)
+	 * 
+	 * @return HashMap ("customerList" : ArrayList<CustomerListData>)
+	 * @throws XmlPullParserException
+	 * @throws IOException
+	 */
+	private HashMap<String, Object> parseSelectCustomerListMob_V02() throws XmlPullParserException, IOException {
+		
+		CustomerListData customerData = null;
+        ArrayList<CustomerListData> customerList = new ArrayList<>();
+
+        while (eventType!= XmlPullParser.END_DOCUMENT){
+            String name = null;
+            switch(eventType){
+            case XmlPullParser.START_TAG:
+                name = parser.getName();
+                if( name.equals( "Table1" ) ){
+                	customerData = new CustomerListData();
+                } else if( name.equals( "iCustomerSeq" ) ) {
+                	customerData.setCustomerSeq( Integer.parseInt( parser.nextText() ) );
+                } else if( name.equals( "vcCustomNm" ) ) {
+                	customerData.setName( parser.nextText() );
+                } else if( name.equals( "vcPhoneNo" ) ) {
+                	customerData.setPhoneNumber( parser.nextText() );
+                }
+            break;
+            case XmlPullParser.END_TAG:
+            	// A customer row is complete at the end of its Table1 element.
+            	if( parser.getName().equals( "Table1" ) ) {
+            		customerList.add(customerData);
+            	}
+            break;
+            }
+            eventType = parser.next();
+        }
+        eventType = -1;
+
+        HashMap<String, Object> ret = new HashMap<>();
+        ret.put( "customerList" , customerList );
+        return ret;
 	}
 
 	/**

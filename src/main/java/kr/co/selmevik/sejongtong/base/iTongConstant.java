@@ -6,8 +6,8 @@ package kr.co.selmevik.sejongtong.base;
 public interface iTongConstant {
 
 	/**
-	 * First-level menu a screen belongs to. A value is passed to the sub fragments' setParam and
-	 * put into Intent extras, where it travels as a Serializable.
+	 * First-level menu a screen belongs to. A value is passed to the sub fragments' setParam; the
+	 * list screens' MENUSEQ_0 extra is an int, not this type.
 	 */
 	enum Menu_1st_Category {
 		Apart,

@@ -1276,13 +1276,11 @@ public class TongUtilClass {
     public static String GET_AREA_FROM_DATA_API_ladfrlList(String strPNU) {
         String strArea = "";
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String strAddCodeURL = "http://apis.data.go.kr/1611000/nsdi/eios/LadfrlService/ladfrlList.xml?";
             strAddCodeURL += "ServiceKey=YOUR_SERVICE_KEY&";
             strAddCodeURL += "pnu=" + strPNU;
-            HttpGet getRequest = new HttpGet(strAddCodeURL);
-            HttpResponse httpResponse = httpClient.execute(getRequest);
-            InputStream inputStream = httpResponse.getEntity().getContent();
+            // The platform's HTTP stack, which follows the device's proxy settings.
+            InputStream inputStream = new java.net.URL(strAddCodeURL).openStream();
             if (inputStream != null) {
                 String result = convertInputStreamToString(inputStream);
                 if (result.indexOf("<totalCount>0</totalCount>") == -1) {

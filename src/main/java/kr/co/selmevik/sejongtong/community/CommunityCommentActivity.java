@@ -410,11 +410,6 @@ public class CommunityCommentActivity extends AppCompatActivity implements View.
                         nowSaving = false;
                         return;
                     }
-                } else {
-                    // For member comments the WRITER extra is replaced with 0 here, so
-                    // AsyncAddCommentTask sends 0 as iWriterSeq unless a temporary member is
-                    // chosen. Anonymous comments keep the WRITER value from the intent.
-                    writer = 0;
                 }
 
                 // Whitespace-only text trims to empty and is rejected in both modes.

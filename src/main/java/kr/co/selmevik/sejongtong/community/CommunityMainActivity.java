@@ -884,10 +884,9 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
             try {
                 wsCall = (WebServiceCall) getApplicationContext();
                 bbsCategoryList = wsCall.getBBSCategoryList();
-                // The filtered category list is tried first. When it is null, the board's
-                // categories are fetched with only the board number, stored through
-                // setBBSCategoryList, and filtered again.
-                bbsCategoryList = wsCall.getCommunityCategoryList(initBoardType, initBoardNo, lastSelectedCaetegory);
+                // The cached category list is used when there is one. When it is null, the board's
+                // categories are fetched with only the board number and stored through
+                // setBBSCategoryList. Either way the list is then filtered for this board.
                 if (bbsCategoryList == null) {
                     String[] paramArray = {"iBoardMstSeq=" + initBoardNo};
                     String responseData = wsCall.callWebService(METHOD_NAME, paramArray);
@@ -895,9 +894,8 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
 
                     bbsCategoryList = (ArrayList<CommunityCategoryData>) xmlParser.parse("COMMUNITY", METHOD_NAME);
                     wsCall.setBBSCategoryList(bbsCategoryList);
-
-                    bbsCategoryList = wsCall.getCommunityCategoryList(initBoardType, initBoardNo, lastSelectedCaetegory);
                 }
+                bbsCategoryList = wsCall.getCommunityCategoryList(initBoardType, initBoardNo, lastSelectedCaetegory);
             } catch (Exception e) {
                 bRet = false;
             }

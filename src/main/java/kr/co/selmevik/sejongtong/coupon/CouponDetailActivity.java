@@ -1,5 +1,6 @@
 package kr.co.selmevik.sejongtong.coupon;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -195,7 +196,6 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
                 @Override
                 public void onClick(View view) {
                     // 즐겨 찾기 업체 했는지 확인해서.
-                    // 즐겨 찾기 추가/삭제 기능 구현  플필요함
                     if (!ExistFavoriteStoreData(couponData.infoData.getBusinessCode())) {
                         // 즐겨찾기 추가
                         if (InsertFavoriteStoreData()) {
@@ -234,7 +234,14 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
     }
 
     private boolean DeleteFavoriteStoreData(String busCode) {
-
+        try {
+            mDb = mDbHelper.getReadableDatabase();
+            String query = "delete from favorite where value01 = '2' and value02 = ?";
+            mDb.execSQL(query, new Object[]{String.valueOf(busCode)});
+        } catch (Exception e) {
+            Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
         return true;
     }
 
@@ -264,7 +271,29 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
     }
 
     private boolean InsertFavoriteStoreData() {
-
+        try {
+            mDb = mDbHelper.getReadableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("value01", "2");
+            values.put("value02", couponData.infoData.getBusinessCode());
+            values.put("value03", couponData.infoData.getBusinessName());
+            values.put("value04", couponData.infoData.getTitle());
+            values.put("value05", couponData.infoData.getAddr());
+            values.put("value06", couponData.infoData.getGPhone());
+            values.put("value07", "");
+            values.put("value08", "");
+            values.put("value09", "");
+            values.put("value10", "");
+            values.put("value11", "");
+            values.put("value12", "");
+            values.put("value13", "");
+            values.put("value14", "");
+            values.put("value15", "");
+            mDb.insert("favorite", null, values);
+        } catch (Exception e) {
+            Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
         return true;
     }
 

@@ -74,6 +74,7 @@ import kr.co.selmevik.sejongtong.daummap.widget.MapViewRealtyViewOption;
 import kr.co.selmevik.sejongtong.daummap.widget.MapViewRotate;
 import kr.co.selmevik.sejongtong.daummap.widget.customBtnClickEventListener;
 import kr.co.selmevik.sejongtong.realty.RealtyAmountDescFilter;
+import kr.co.selmevik.sejongtong.realty.RealtyDataAddActivity;
 
 import net.daum.mf.map.api.CalloutBalloonAdapter;
 import net.daum.mf.map.api.MapPOIItem;
@@ -759,7 +760,22 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			} else {
 				if ( msg.what == GET_PNU_FROM_TM_COORD ) {
 					boolean tmpRealtyMode = realtyMode;
-					
+					// The parcel found under the long-press goes to the listing registration.
+					if ( tmpRealtyMode ) {
+						HBCodeData hbCode = (HBCodeData) msg.obj;
+						Intent intent = new Intent(context, RealtyDataAddActivity.class);
+						intent.putExtra("pnu", hbCode.getPNU());
+						intent.putExtra("sdcd", hbCode.getSidoCode());
+						intent.putExtra("sd", hbCode.getSidoName());
+						intent.putExtra("sggcd", hbCode.getSggCode());
+						intent.putExtra("sgg", hbCode.getSggName());
+						intent.putExtra("emdcd", hbCode.getEmdCode());
+						intent.putExtra("emd", hbCode.getEmdName());
+						intent.putExtra("ricd", hbCode.getBCode());
+						intent.putExtra("ri", hbCode.getBName());
+						intent.putExtra("bunji", hbCode.getBunji());
+						startActivityForResult(intent, 1005);
+					}
 				} else if ( msg.what == DATA_QUERY_FAIL ) {
 					Toast.makeText(context, "데이터 조회 실패! 다시 시도하십시오.", Toast.LENGTH_SHORT).show();
 				}
@@ -2599,7 +2615,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				final String dataBody = rtnStr;
 				XMLParserFactory xpf = new XMLParserFactory(dataBody);
 				HBCodeData hbCode = (HBCodeData) xpf.parse("MAP", "SelectTM2Addr_V02");
-				if (tm2addr != null) {
+				if (hbCode != null) {
 					Message msg = new Message();
 					msg.what = GET_PNU_FROM_TM_COORD;
 					msg.obj = hbCode;

@@ -48,7 +48,6 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.HeightWrappingViewPager;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
-import kr.co.selmevik.sejongtong.base.iTongConstant;
 import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.common.TongImageNoticePopupDialog;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
@@ -233,7 +232,7 @@ public class MainActivityDeliveryFoodFragment extends Fragment  {
                     // The button search also sends the delivery category and the -1 menu sequence
                     // extras. The keyboard search below leaves them out.
                     intent.putExtra("MENUSEQ", 0);
-                    intent.putExtra("MENUSEQ_0", iTongConstant.Menu_1st_Category.Delivery);
+                    intent.putExtra("MENUSEQ_0", 2);
                     intent.putExtra("MENUSEQ_1", -1);
                     intent.putExtra("MENUSEQ_2", -1);
                     intent.putExtra("MENUSEQ_3", -1);

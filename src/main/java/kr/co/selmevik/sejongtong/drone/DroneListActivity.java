@@ -223,7 +223,8 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
             });
 
             initBBSCategoryListMenuView();
-            new AsyncDroneListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            if(initLoginCheck())
+                new AsyncDroneListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
             
         }catch(Exception ex){
@@ -668,6 +669,12 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
             if( !wsCall.getAccount().isLogin() )
             {
                 Toast.makeText(context, "로그인이 되지 않았습니다", Toast.LENGTH_SHORT).show();
+            }
+            else
+            {
+                loginLayout.setVisibility(View.GONE);
+                bodyLayout.setVisibility(View.VISIBLE);
+                handler2.sendEmptyMessage(DRONE_LIST_ACTIVITY_UPDATE);
             }
         }
 

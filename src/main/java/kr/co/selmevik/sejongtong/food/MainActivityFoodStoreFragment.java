@@ -50,7 +50,6 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.HeightWrappingViewPager;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
-import kr.co.selmevik.sejongtong.base.iTongConstant;
 import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.common.TongImageNoticePopupDialog;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
@@ -227,7 +226,7 @@ public class MainActivityFoodStoreFragment  extends Fragment
                     intent.putExtra("TITLE", searchText.getText().toString());
                     intent.putExtra("NAME", searchText.getText().toString());
                     intent.putExtra("MENUSEQ", 0);
-                    intent.putExtra("MENUSEQ_0", iTongConstant.Menu_1st_Category.Food);
+                    intent.putExtra("MENUSEQ_0", 4);
                     intent.putExtra("MENUSEQ_1", -1);
                     intent.putExtra("MENUSEQ_2", -1);
                     intent.putExtra("MENUSEQ_3", -1);

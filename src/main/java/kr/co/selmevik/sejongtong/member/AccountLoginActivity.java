@@ -562,6 +562,7 @@ public class AccountLoginActivity extends AppCompatActivity {
                 if (usrLogin != null) {
                     // 회원번호 저장
                     userData.setMemberSeq(usrLogin.getMemberSeq()); // 회원번호
+                    userData.setShareMstSeq(usrLogin.getShareMstSeq()); // 소속 중개사무소(주계정) 회원번호
                     userData.setRoleID(usrLogin.getRoleID());       // 회원 롤
                     userData.setBrokerYN(usrLogin.getBrokerYN());   // 중개사 유무
                     userData.setCompanyName(usrLogin.getCompanyName()); // 회사 명칭(중개사, 선생님 명 사용)

@@ -3688,6 +3688,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
     }
 
     private void checkAndQueryCustomerName(int whoIsCalled, String customerName) {
+        new AsyncGetCustomerListTask(whoIsCalled, wsCall.getAccount().getMasterCode(), customerName).execute();
     }
 
     private class AsyncGetCustomerListTask extends AsyncTask<String, String, Boolean> {

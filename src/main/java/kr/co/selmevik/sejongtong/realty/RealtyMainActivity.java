@@ -110,7 +110,7 @@ public class RealtyMainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1004) {
+        if (requestCode == 1004 && resultCode == RESULT_OK) {
             // my own list 를 갱신하기 위해 콜을 한다.
             Boolean updated = Boolean.valueOf(data.getBooleanExtra("updated", false));
             if (updated == true) {

@@ -353,7 +353,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 				searchParams.dongCode = msrData.getRiCode().equals("0000000000") ? msrData.getDongCode() : msrData.getRiCode();
 			}
 			searchParams.gugunCode = msrData.getGugunCode().equals("00000") ? "" : msrData.getGugunCode().substring(2);
-			searchParams.keyword = "";
+			searchParams.keyword = searchEt.getText().toString();
 			searchParams.realtyTypeCode = msrData.getRealtyTypeCode();
 			searchParams.sidoCdoe = msrData.getSidoCode().equals("00") ? "" : msrData.getSidoCode();
 			searchParams.pubState = msrData.getPubState();

@@ -290,7 +290,6 @@ public class RealtyMyListAdapter extends RecyclerView.Adapter {
                     // The listing number is passed as a string under "realtyIdx".
                     intent.putExtra("realtyIdx", String.valueOf(item.getLocSellNo()));
                     intent.putExtra("realtyTitle", item.getFeatureDesc());
-                    v.getContext().startActivity(intent);
                     ((Activity) v.getContext()).startActivityForResult(intent, 1004);
                 }
             });

@@ -40,7 +40,6 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.HeightWrappingViewPager;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
-import kr.co.selmevik.sejongtong.base.iTongConstant;
 import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.common.TongImageNoticePopupDialog;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
@@ -202,7 +201,7 @@ public class MainActivityStoreFragment extends Fragment {
                         in.putExtra("TITLE", searchText.getText().toString());
                         in.putExtra("NAME", searchText.getText().toString());
                         in.putExtra("MENUSEQ", 0);
-                        in.putExtra("MENUSEQ_0", iTongConstant.Menu_1st_Category.Store);
+                        in.putExtra("MENUSEQ_0", 3);
                         in.putExtra("MENUSEQ_1", -1);
                         in.putExtra("MENUSEQ_2", -1);
                         in.putExtra("MENUSEQ_3", -1);
@@ -253,11 +252,12 @@ public class MainActivityStoreFragment extends Fragment {
 
             mContentLayout = (LinearLayout) rootView.findViewById(R.id.content_ll);
 
+            // This cast requires the Application object to implement WebServiceCall. It is set
+            // before the layout task starts, which calls the server through it.
+            wsCall = (WebServiceCall) mContext;
             AsyncGetHomeLayoutInfoListTask task = new AsyncGetHomeLayoutInfoListTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            // This cast requires the Application object to implement WebServiceCall.
-            wsCall = (WebServiceCall) mContext;
             // When the menu requires login and the user is signed out, the body is hidden and a
             // login prompt is shown. Content still loads behind it.
             if(wsCall.getListBannerAndPopup().isFragmentMenuLoginService("0", "생활정보") && !wsCall.getAccount().isLogin()) {

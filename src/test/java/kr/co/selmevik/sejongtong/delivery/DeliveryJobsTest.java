@@ -1,0 +1,330 @@
+package kr.co.selmevik.sejongtong.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.co.selmevik.sejongtong.MainActivity;
+import kr.co.selmevik.sejongtong.R;
+import kr.co.selmevik.sejongtong.TestApp;
+import kr.co.selmevik.sejongtong.TongTestRunner;
+import kr.co.selmevik.sejongtong.common.CoordinateTransformation;
+import kr.co.selmevik.sejongtong.common.WebViewActivity;
+import kr.co.selmevik.sejongtong.coupon.CouponDetailActivity;
+import kr.co.selmevik.sejongtong.data.ApartThemeKeywordData;
+import kr.co.selmevik.sejongtong.data.GPoint;
+import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
+
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(TongTestRunner.class)
+public class DeliveryJobsTest {
+	@Test
+	public void deliveryTabShowsBlocksRecommendedShopsAndThemes() {
+		MainActivity main = TestApp.startApp();
+		View tab = selectTab(main, "배달");
+		assertNotNull(tab.findViewById(R.id.type_f_img));
+		assertEquals("배달음식", ((TabLayout) tab.findViewById(R.id.tabs_store)).getTabAt(0).getText().toString());
+		assertEquals("추천 배달음식", ((TextView) tab.findViewById(R.id.tv_recommend_title)).getText().toString());
+
+		RecyclerView recommended = tab.findViewById(R.id.recommendRecyclerView);
+		assertEquals(3, recommended.getAdapter().getItemCount());
+		recommended.findViewHolderForAdapterPosition(1).itemView.performClick();
+		Intent detail = started();
+		assertEquals(DeliveryFoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("B0201", detail.getStringExtra("CODE"));
+
+		theme(tab, "치킨").performClick();
+		Intent list = started();
+		assertEquals(DeliveryFoodListQueryActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("배달음식 > 메뉴 > 치킨", list.getStringExtra("TITLE"));
+		assertEquals(2002, list.getIntExtra("MENUSEQ", 0));
+	}
+
+	@Test
+	public void loginGateOfTheTabOpensAfterLogin() throws Exception {
+		setTabLogin("배달", "1");
+		try {
+			MainActivity main = TestApp.startApp();
+			View tab = selectTab(main, "배달");
+			assertEquals(View.GONE, tab.findViewById(R.id.ll_bodyContent).getVisibility());
+			assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_requiredLoginContent).getVisibility());
+
+			tab.findViewById(R.id.btnLoginService).performClick();
+			ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+			assertEquals("login", request.intent.getStringExtra("MODE"));
+			AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, request.intent).setup().get();
+			login.findViewById(R.id.buttonOAuth).performClick();
+			TestApp.waitFor(login::isFinishing);
+			shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_bodyContent).getVisibility());
+			assertEquals(View.GONE, tab.findViewById(R.id.ll_requiredLoginContent).getVisibility());
+			TestApp.waitFor(() -> {
+				RecyclerView recommended = tab.findViewById(R.id.recommendRecyclerView);
+				return recommended != null && recommended.getAdapter().getItemCount() > 0;
+			});
+		} finally {
+			setTabLogin("배달", "0");
+		}
+	}
+
+	@Test
+	public void themeListFiltersByDong() {
+		MainActivity main = TestApp.startApp();
+		theme(selectTab(main, "배달"), "치킨").performClick();
+		DeliveryFoodListQueryActivity list = TestApp.next(DeliveryFoodListQueryActivity.class);
+		RecyclerView rows = list.findViewById(R.id.food_store_recycler_view);
+		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+		assertEquals("배달음식 > 메뉴 > 치킨", ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
+		assertEquals(Arrays.asList("보람 치킨", "새롬 피자"), names(rows));
+
+		// Robolectric's setSelection(int) reports the selection once more than a device does.
+		((Spinner) list.findViewById(R.id.sp_filter_dong)).setSelection(7, false);
+		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+		assertEquals(Arrays.asList("새롬 피자"), names(rows));
+		assertEquals("검색결과 (1건)", ((TextView) list.findViewById(R.id.result_count)).getText().toString());
+	}
+
+	@Test
+	public void nameSearchListsTheNearestFirstFromTheDevicePosition() {
+		MainActivity main = TestApp.startApp();
+		// The device stands 100 m north of the pharmacy of 한솔동.
+		GPoint here = CoordinateTransformation.convert(2, 0, new GPoint(226590.4, 331180.9));
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLongitude(here.getX());
+		location.setLatitude(here.getY());
+		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+
+		View tab = selectTab(main, "배달");
+		((EditText) tab.findViewById(R.id.tvSearch)).setText("한");
+		tab.findViewById(R.id.btnSearch).performClick();
+		DeliveryFoodListQueryActivity list = TestApp.next(DeliveryFoodListQueryActivity.class);
+		RecyclerView rows = list.findViewById(R.id.food_store_recycler_view);
+		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+		// The recommended one first, then the nearest.
+		assertEquals("거리순", ((Spinner) list.findViewById(R.id.sp_orderby)).getSelectedItem());
+		assertEquals(Arrays.asList("한솔 칼국수", "한솔 약국", "다정 한우"), names(rows));
+		assertEquals("100 m", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvField7)).getText().toString());
+
+		((Spinner) list.findViewById(R.id.sp_orderby)).setSelection(0);
+		TestApp.waitFor(() -> {
+			List<String> names = names(rows);
+			return names.size() > 1 && names.subList(0, 2).equals(Arrays.asList("한솔 칼국수", "다정 한우"));
+		});
+	}
+
+	@Test
+	public void nameSearchPagesOnScrollWithTheListBanner() throws Exception {
+		addBusinesses("골목배달", 17);
+		try {
+			MainActivity main = TestApp.startApp();
+			View tab = selectTab(main, "배달");
+			((EditText) tab.findViewById(R.id.tvSearch)).setText("골목배달");
+			tab.findViewById(R.id.btnSearch).performClick();
+			DeliveryFoodListQueryActivity list = TestApp.next(DeliveryFoodListQueryActivity.class);
+			RecyclerView rows = list.findViewById(R.id.food_store_recycler_view);
+			// The first page: 15 shops, and the 배달 list banner after the fifth.
+			TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 16);
+			assertEquals("검색결과 (17건)", ((TextView) list.findViewById(R.id.result_count)).getText().toString());
+			rows.scrollToPosition(5);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.content_ll_area).getVisibility());
+
+			// Scrolling down to the end loads the next page.
+			rows.scrollBy(0, 100000);
+			TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 18);
+			rows.scrollToPosition(17);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("골목배달 17", ((TextView) rows.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.tvField1)).getText().toString());
+		} finally {
+			try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("DELETE FROM business WHERE vcBusinessName LIKE '골목배달%'")) {
+				st.executeUpdate();
+			}
+		}
+	}
+
+	@Test
+	public void detailShowsPhotosAndReviewsAndOpensDialCouponMapAndBlog() {
+		MainActivity main = TestApp.startApp();
+		((RecyclerView) selectTab(main, "배달").findViewById(R.id.recommendRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+		DeliveryFoodDetailActivity detail = TestApp.next(DeliveryFoodDetailActivity.class);
+		TestApp.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_BusinessSummary)).length() > 0);
+		assertEquals("보람 치킨", ((TextView) detail.findViewById(R.id.titleTv)).getText().toString());
+		assertEquals("바삭한 후라이드와 양념치킨 배달 전문", ((TextView) detail.findViewById(R.id.tv_BusinessSummary)).getText().toString());
+		assertEquals("치킨", ((TextView) detail.findViewById(R.id.tv_BusinessType)).getText().toString());
+		assertEquals("후라이드,양념치킨,간장치킨", ((TextView) detail.findViewById(R.id.tv_BusinessMenuNm)).getText().toString());
+		assertEquals("전화번호 : 044-865-2201", ((TextView) detail.findViewById(R.id.tv_GPhone)).getText().toString());
+
+		// The photos other than the main one, each opening the viewer.
+		RecyclerView photos = detail.findViewById(R.id.photo_recycler_view);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, photos.getAdapter().getItemCount());
+		photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
+		assertEquals("메뉴 보기", started().getStringExtra("TITLE"));
+
+		// The blog reviews, each opening its post.
+		RecyclerView reviews = detail.findViewById(R.id.review_recycler_view);
+		View review = reviews.findViewHolderForAdapterPosition(0).itemView;
+		assertEquals("야식엔 보람 치킨", ((TextView) review.findViewById(R.id.tvTitle)).getText().toString());
+		review.performClick();
+		assertEquals("http://blog.example/sejong/5", started().getStringExtra("URL"));
+
+		detail.findViewById(R.id.btnCall).performClick();
+		Intent dial = started();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:044-865-2201", dial.getDataString());
+
+		detail.findViewById(R.id.storeCouponImage).performClick();
+		Intent coupon = started();
+		assertEquals(CouponDetailActivity.class.getName(), coupon.getComponent().getClassName());
+		assertEquals("3", coupon.getStringExtra("CODE"));
+
+		detail.findViewById(R.id.btnMap).performClick();
+		Intent map = started();
+		assertEquals(WebViewActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals("다음지도", map.getStringExtra("TITLE"));
+
+		detail.findViewById(R.id.review_more_btn).performClick();
+		Intent blog = started();
+		assertEquals(WebViewActivity.class.getName(), blog.getComponent().getClassName());
+		assertTrue(blog.getStringExtra("URL").endsWith("query=보람 치킨 세종"));
+	}
+
+	@Test
+	public void favouriteFromTheDetailIsListedFromTheDrawerAndDeleted() {
+		MainActivity main = TestApp.startApp();
+		((RecyclerView) selectTab(main, "배달").findViewById(R.id.recommendRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+		DeliveryFoodDetailActivity detail = TestApp.next(DeliveryFoodDetailActivity.class);
+		TestApp.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_BusinessSummary)).length() > 0);
+		detail.findViewById(R.id.btnFavorite).performClick();
+		assertEquals("즐겨찾기에 추가 되었습니다.", ShadowToast.getTextOfLatestToast());
+		detail.finish();
+
+		TestApp.drawer(R.id.nav_fav_delivery);
+		DeliveryFoodFavoriteListActivity favourites = TestApp.next(DeliveryFoodFavoriteListActivity.class);
+		RecyclerView rows = favourites.findViewById(R.id.shoplist_recycler_view);
+		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+		assertEquals(Arrays.asList("보람 치킨"), names(rows));
+		rows.getChildAt(0).performClick();
+		assertEquals("B0201", started().getStringExtra("CODE"));
+
+		favourites.findViewById(R.id.btnDelete).performClick();
+		((CheckBox) favourites.findViewById(R.id.chk_All)).setChecked(true);
+		button(favourites, "삭제").performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+
+		TestApp.drawer(R.id.nav_fav_delivery);
+		DeliveryFoodFavoriteListActivity again = TestApp.next(DeliveryFoodFavoriteListActivity.class);
+		TestApp.waitFor(() -> again.findViewById(R.id.msg_LinearLayout).getVisibility() == View.VISIBLE);
+	}
+
+	/** The button of the screen with the given text. */
+	private static View button(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found)
+			if (v instanceof Button)
+				return v;
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Sets the server's login flag of a MainActivity tab. */
+	private static void setTabLogin(String tab, String loginYN) throws Exception {
+		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("UPDATE main_category SET cLoginYN = ? WHERE cType = '0' AND vcCategoryName = ?")) {
+			st.setString(1, loginYN);
+			st.setString(2, tab);
+			st.executeUpdate();
+		}
+	}
+
+	/** Adds businesses of the delivery kind named "name 01", "name 02", ... to the backend. */
+	private static void addBusinesses(String name, int count) throws Exception {
+		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("INSERT INTO business (cBusinessCode, cType, vcBusinessName, vcBusinessSummary,"
+				+ " vcGPhone, vcAddr, vcAddrDesc, cDongCode, _X, _Y, vcBusinessType, vcPhoto, vcPhotoLFileName, vcPhotoMFileName) VALUES (?, '2', ?, '', '', '', '', '01', 0, 0, '', '', '', '')")) {
+			for (int i = 1; i <= count; i++) {
+				st.setString(1, String.format("T%s%02d", Integer.toHexString(name.hashCode() & 0xffff), i));
+				st.setString(2, String.format("%s %02d", name, i));
+				st.executeUpdate();
+			}
+		}
+	}
+
+	/** The business names of the rows, scrolling each into view, then back to the top. */
+	private static List<String> names(RecyclerView rows) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+			rows.scrollToPosition(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			names.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvField1)).getText().toString());
+		}
+		rows.scrollToPosition(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		return names;
+	}
+
+	/** Selects a tab of MainActivity as a user does and returns its page once its theme tabs (the last of its loads) are in. */
+	private static View selectTab(MainActivity main, String title) {
+		TabLayout tabs = main.findViewById(R.id.main_tabs);
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			if (tabs.getTabAt(i).getText().toString().equals(title))
+				tabs.getTabAt(i).select();
+		return TestApp.waitFor(() -> {
+			Fragment f = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isMenuVisible).findFirst().orElse(null);
+			if (f == null || f.getView() == null)
+				return null;
+			return ((TabLayout) f.getView().findViewById(R.id.tabs_store)).getTabCount() > 0 ? f.getView() : null;
+		});
+	}
+
+	/** The theme keyword with the given title on the open theme page, once the page has laid out its grid. */
+	private static View theme(View tab, String title) {
+		return TestApp.waitFor(() -> {
+			ViewGroup grid = tab.findViewById(R.id.keyword_theme_tableLayout);
+			for (int i = 0; grid != null && i < grid.getChildCount(); i++)
+				if (grid.getChildAt(i).getTag() instanceof ApartThemeKeywordData && ((ApartThemeKeywordData) grid.getChildAt(i).getTag()).getTitle().equals(title))
+					return grid.getChildAt(i);
+			return null;
+		});
+	}
+
+	/** The intent of the activity that the app asked for last. */
+	private static Intent started() {
+		return TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
