@@ -35,6 +35,8 @@ public class StorePhotoListDataAdapter extends RecyclerView.Adapter {
 
     private ArrayList<StoreData.PhotoData> mPhotoListItem;
     private Context context;
+    // The host that the detail screen's main photo comes from.
+    protected String photoHost = "http://store.example";
 
     public StorePhotoListDataAdapter(Context context, ArrayList<StoreData.PhotoData> mPhotoListItem, RecyclerView recyclerView) {
         this.context = context;
@@ -73,8 +75,7 @@ public class StorePhotoListDataAdapter extends RecyclerView.Adapter {
             final StoreData.PhotoData singlePhotoListItem = mPhotoListItem.get(position);
             photoViewHolder.photoListItem = singlePhotoListItem;
 
-            // Same host as the store's main photo in StoreDetailActivity.
-            final String imgUrl = "http://store.example" + singlePhotoListItem.getPhoto();
+            final String imgUrl = photoHost + singlePhotoListItem.getPhoto();
             Glide
                     .with(context)
                     .load(imgUrl)

@@ -138,6 +138,18 @@ public class ApartJobsTest {
 			});
 			assertEquals("검색결과 ( 2건 )", ((TextView) ((View) deals.getParent().getParent()).findViewById(R.id.result_count)).getText().toString());
 			assertTrue(findText(deals, "6억 1,000") != null);
+
+			// The complex's detail opens on its own listings tab.
+			tabs.getTabAt(0).select();
+			clickText(list.getWindow().getDecorView(), "도램마을 10단지");
+			ApartDetailActivity detail = TestApp.next(ApartDetailActivity.class);
+			TabLayout detailTabs = TestApp.waitFor(() -> {
+				TabLayout t = detail.findViewById(R.id.tabs);
+				return t.getTabCount() > 0 ? t : null;
+			});
+			assertEquals("매물", detailTabs.getTabAt(0).getText().toString());
+			RecyclerView listings = page(detail, 0).findViewById(R.id.naver_realesate_list_recycler_view);
+			TestApp.waitFor(() -> listings.getChildCount() == 2);
 		} finally {
 			role("102");
 		}
@@ -155,9 +167,6 @@ public class ApartJobsTest {
 	private static void relogin() {
 		MainActivity.Adapter tabs = ((WebServiceCall) RuntimeEnvironment.getApplication()).getFragmentMenuAdapter();
 		Fragment home = tabs.getItem(0);
-		// Back on HOME first: a rebuild of the tabs while another tab is shown destroys the 상가정보 tab before its blocks arrive.
-		((TabLayout) TestApp.main.get().findViewById(R.id.main_tabs)).getTabAt(0).select();
-		TestApp.waitFor(() -> tabs.getItem(2).getView() == null);
 		TestApp.main.pause();
 		TestApp.drawer(R.id.nav_login);
 		AccountLoginActivity logout = TestApp.next(AccountLoginActivity.class);

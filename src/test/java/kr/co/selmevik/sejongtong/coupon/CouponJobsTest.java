@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,7 +55,6 @@ public class CouponJobsTest {
 			RecyclerView rows = list.findViewById(R.id.recycler_view);
 			assertEquals(15, rows.getAdapter().getItemCount());
 			rows.scrollBy(0, 10000);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			until(() -> rows.getAdapter().getItemCount() == 16);
 
 			Spinner dong = list.findViewById(R.id.sp_filter_dong);
@@ -92,10 +92,10 @@ public class CouponJobsTest {
 		View favourite = detail.findViewById(R.id.btnFavorite);
 		favourite.performClick();
 		assertEquals("즐겨찾기에 추가 되었습니다.", ShadowToast.getTextOfLatestToast());
-		assertEquals(R.drawable.img_favorite_on, shadowOf(((android.widget.ImageButton) favourite).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_favorite_on, shadowOf(((ImageButton) favourite).getDrawable()).getCreatedFromResId());
 		favourite.performClick();
 		assertEquals("즐겨찾기가 삭제  되었습니다.", ShadowToast.getTextOfLatestToast());
-		assertEquals(R.drawable.img_favorite, shadowOf(((android.widget.ImageButton) favourite).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_favorite, shadowOf(((ImageButton) favourite).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
