@@ -50,6 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.selmevik.sejongtong.store.BusinessJobs.*;
 
 @RunWith(TongTestRunner.class)
 public class StoreJobsTest {
@@ -150,7 +151,7 @@ public class StoreJobsTest {
 
 	@Test
 	public void nameSearchPagesOnScrollWithTheListBanner() throws Exception {
-		addBusinesses("골목상회", 17);
+		addBusinesses("3", "골목상회", 17);
 		try {
 			MainActivity main = TestApp.startApp();
 			View tab = selectTab(main, "생활정보");
@@ -252,79 +253,5 @@ public class StoreJobsTest {
 		TestApp.drawer(R.id.nav_fav_store);
 		StoreFavoriteListActivity again = TestApp.next(StoreFavoriteListActivity.class);
 		TestApp.waitFor(() -> again.findViewById(R.id.msg_LinearLayout).getVisibility() == View.VISIBLE);
-	}
-
-	/** The button of the screen with the given text. */
-	private static View button(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found)
-			if (v instanceof Button)
-				return v;
-		throw new AssertionError("no button " + text);
-	}
-
-	/** Sets the server's login flag of a MainActivity tab. */
-	private static void setTabLogin(String tab, String loginYN) throws Exception {
-		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("UPDATE main_category SET cLoginYN = ? WHERE cType = '0' AND vcCategoryName = ?")) {
-			st.setString(1, loginYN);
-			st.setString(2, tab);
-			st.executeUpdate();
-		}
-	}
-
-	/** Adds businesses of the store kind named "name 01", "name 02", ... to the backend. */
-	private static void addBusinesses(String name, int count) throws Exception {
-		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("INSERT INTO business (cBusinessCode, cType, vcBusinessName, vcBusinessSummary,"
-				+ " vcGPhone, vcAddr, vcAddrDesc, cDongCode, _X, _Y, vcBusinessType, vcPhoto, vcPhotoLFileName, vcPhotoMFileName) VALUES (?, '3', ?, '', '', '', '', '01', 0, 0, '', '', '', '')")) {
-			for (int i = 1; i <= count; i++) {
-				st.setString(1, String.format("T%s%02d", Integer.toHexString(name.hashCode() & 0xffff), i));
-				st.setString(2, String.format("%s %02d", name, i));
-				st.executeUpdate();
-			}
-		}
-	}
-
-	/** The business names of the rows, scrolling each into view, then back to the top. */
-	private static List<String> names(RecyclerView rows) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-			rows.scrollToPosition(i);
-			shadowOf(Looper.getMainLooper()).idle();
-			names.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvField1)).getText().toString());
-		}
-		rows.scrollToPosition(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		return names;
-	}
-
-	/** Selects a tab of MainActivity as a user does and returns its page once its theme tabs (the last of its loads) are in. */
-	private static View selectTab(MainActivity main, String title) {
-		TabLayout tabs = main.findViewById(R.id.main_tabs);
-		for (int i = 0; i < tabs.getTabCount(); i++)
-			if (tabs.getTabAt(i).getText().toString().equals(title))
-				tabs.getTabAt(i).select();
-		return TestApp.waitFor(() -> {
-			Fragment f = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isMenuVisible).findFirst().orElse(null);
-			if (f == null || f.getView() == null)
-				return null;
-			return ((TabLayout) f.getView().findViewById(R.id.tabs_store)).getTabCount() > 0 ? f.getView() : null;
-		});
-	}
-
-	/** The theme keyword with the given title on the open theme page, once the page has laid out its grid. */
-	private static View theme(View tab, String title) {
-		return TestApp.waitFor(() -> {
-			ViewGroup grid = tab.findViewById(R.id.keyword_theme_tableLayout);
-			for (int i = 0; grid != null && i < grid.getChildCount(); i++)
-				if (grid.getChildAt(i).getTag() instanceof ApartThemeKeywordData && ((ApartThemeKeywordData) grid.getChildAt(i).getTag()).getTitle().equals(title))
-					return grid.getChildAt(i);
-			return null;
-		});
-	}
-
-	/** The intent of the activity that the app asked for last. */
-	private static Intent started() {
-		return TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
