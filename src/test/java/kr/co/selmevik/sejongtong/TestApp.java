@@ -4,6 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -81,5 +86,49 @@ public class TestApp {
 		login.findViewById(R.id.buttonOAuth).performClick();
 		waitFor(login::isFinishing);
 		main.resume();
+	}
+
+	/** The shown view whose text is the given text. */
+	public static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Logs in on the login screen that the activity started for its result, and hands the result back. */
+	public static void loginFor(Activity activity) {
+		Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
+		login.findViewById(R.id.buttonOAuth).performClick();
+		waitFor(login::isFinishing);
+		shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
+		waitFor(() -> true);
+	}
+
+	/** Selects the main tab with the given title, as a user does. */
+	public static void tab(MainActivity main, String title) {
+		TabLayout tabs = main.findViewById(R.id.main_tabs);
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			if (title.equals(String.valueOf(tabs.getTabAt(i).getText())))
+				tabs.getTabAt(i).select();
+	}
+
+	/** The view of the main tab with the given title, once it is built. */
+	public static View tabView(MainActivity main, String title) {
+		MainActivity.Adapter adapter = (MainActivity.Adapter) ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter();
+		return waitFor(() -> {
+			for (int i = 0; i < adapter.getCount(); i++)
+				if (title.equals(adapter.getPageTitle(i).toString()))
+					return adapter.getItem(i).getView();
+			return null;
+		});
 	}
 }

@@ -92,11 +92,11 @@ public class LandMapJobsTest {
 		MapJibunSearchActivity search = Robolectric.buildActivity(MapJibunSearchActivity.class, searchIntent).setup().get();
 		View grid = search.findViewById(R.id.map_addr_wiget);
 		search.findViewById(R.id.sido_input).performClick();
-		TestApp.waitFor(() -> find(grid, "세종")).performClick();
+		TestApp.waitFor(() -> TestApp.find(grid, "세종")).performClick();
 		search.findViewById(R.id.gungu_input).performClick();
-		TestApp.waitFor(() -> find(grid, "세종특별자치시")).performClick();
+		TestApp.waitFor(() -> TestApp.find(grid, "세종특별자치시")).performClick();
 		search.findViewById(R.id.dong_input).performClick();
-		TestApp.waitFor(() -> find(grid, "한솔동")).performClick();
+		TestApp.waitFor(() -> TestApp.find(grid, "한솔동")).performClick();
 		((EditText) search.findViewById(R.id.bunji_input)).setText("955");
 		search.findViewById(R.id.cus_save_btn).performClick();
 
@@ -277,18 +277,4 @@ public class LandMapJobsTest {
 		return null;
 	}
 
-	/** The shown view whose text is the given text. */
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
 }

@@ -3,6 +3,10 @@ package kr.co.selmevik.sejongtong.land;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.selmevik.sejongtong.TestApp.find;
+import static kr.co.selmevik.sejongtong.TestApp.loginFor;
+import static kr.co.selmevik.sejongtong.TestApp.tab;
+import static kr.co.selmevik.sejongtong.TestApp.tabView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,46 +81,7 @@ public class LandJobsTest {
 		}
 	}
 
-	/** Logs in on the login screen that the activity started for its result, and hands the result back. */
-	private static void loginFor(Activity activity) {
-		Intent intent = TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
-		login.findViewById(R.id.buttonOAuth).performClick();
-		TestApp.waitFor(login::isFinishing);
-		shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
-		TestApp.waitFor(() -> true);
-	}
 
-	private static void tab(MainActivity main, String title) {
-		TabLayout tabs = main.findViewById(R.id.main_tabs);
-		for (int i = 0; i < tabs.getTabCount(); i++)
-			if (title.equals(String.valueOf(tabs.getTabAt(i).getText())))
-				tabs.getTabAt(i).select();
-	}
 
-	/** The view of the main tab with the given title, once it is built. */
-	private static View tabView(MainActivity main, String title) {
-		MainActivity.Adapter adapter = (MainActivity.Adapter) ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter();
-		return TestApp.waitFor(() -> {
-			for (int i = 0; i < adapter.getCount(); i++)
-				if (title.equals(adapter.getPageTitle(i).toString()))
-					return adapter.getItem(i).getView();
-			return null;
-		});
-	}
 
-	/** The shown view whose text is the given text. */
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
 }

@@ -2,6 +2,8 @@ package kr.co.selmevik.sejongtong.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.co.selmevik.sejongtong.TestApp.find;
+import static kr.co.selmevik.sejongtong.TestApp.loginFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -158,27 +160,5 @@ public class SejongMapJobsTest {
 		}
 	}
 
-	/** Logs in on the login screen that the activity started for its result, and hands the result back. */
-	private static void loginFor(Activity activity) {
-		Intent intent = TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
-		login.findViewById(R.id.buttonOAuth).performClick();
-		TestApp.waitFor(login::isFinishing);
-		shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
-	}
 
-	/** The shown view whose text is the given text. */
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
 }
