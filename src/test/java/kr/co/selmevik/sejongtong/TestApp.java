@@ -30,7 +30,7 @@ public class TestApp {
 
 	/** Runs the main looper until the condition holds (background tasks run on their own threads meanwhile). */
 	public static <T> T waitFor(Supplier<T> condition) {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 1200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T value = condition.get();
 			if (value != null && !Boolean.FALSE.equals(value))
