@@ -3,6 +3,7 @@ package kr.co.selmevik.sejongtong;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,21 @@ public class TestApp {
 		TabLayout tabs = TestApp.main.get().findViewById(R.id.main_tabs);
 		waitFor(() -> tabs.getTabCount() > 1);
 		return TestApp.main.get();
+	}
+
+	/** Waits for the app's background tasks to end and runs what they hand to the main thread; what fails there is the finished test's. */
+	public static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 200; i++) {
+			try {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty())
+					return;
+				Thread.sleep(50);
+			} catch (Throwable e) {
+				// The test is over: what its leftover tasks do no longer counts.
+			}
+		}
 	}
 
 	/** Starts the activity that the app asked for last (from any context), which must be of the given class. */

@@ -5,6 +5,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Method;
+
 import backend.BackendServer;
 
 
@@ -22,6 +24,17 @@ public class TongTestRunner extends RobolectricTestRunner {
 
 	public TongTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
+	}
+
+	/** Lets the app's background tasks of a test end within that test (TestApp.settle), so that none reaches the next one. */
+	@Override
+	protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+		try {
+			bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("kr.co.selmevik.sejongtong.TestApp").getMethod("settle").invoke(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		super.afterTest(method, bootstrappedMethod);
 	}
 
 	@Override
