@@ -62,7 +62,10 @@ public class TestApp {
 		return TestApp.main.get();
 	}
 
-	/** Waits for the app's background tasks to end and runs what they hand to the main thread; what fails there is the finished test's. */
+	/**
+	 * Waits for the app's background tasks to end and runs what they hand to the main thread (after a test, what
+	 * fails there no longer counts).
+	 */
 	public static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 200; i++) {

@@ -247,9 +247,8 @@ public class CommunityJobsTest {
 		TestApp.startApp();
 		TestApp.login();
 		CommunityMainActivity board = openBoardFromHome();
-		// As a user does, the category is chosen once the board's first page is shown.
-		RecyclerView first = board.findViewById(R.id.bbsListView);
-		until(() -> first.getAdapter() != null && first.getAdapter().getItemCount() > 0);
+		// As a user does, the category is chosen once the board has loaded its first page.
+		TestApp.settle();
 		String[][] refusals = { { "공지사항", "세종시 생활정보 앱 세종통이 새 단장을 했습니다.", "선택한 카테고리는 글쓰기가 제한되어 있습니다." },
 				{ "부동산 칼럼", "세종시 아파트 매매가 흐름을 정리했습니다.", "선택한 카테고리는 유료사용자로 글쓰기가 제한되어 있습니다." } };
 		for (String[] refusal : refusals) {
