@@ -63,6 +63,23 @@ public class TestApp {
 	}
 
 	/**
+	 * Runs the main thread once (a dialog's button hands its tap on through it), then waits, without running it
+	 * again, for the app's background tasks to end: as a user who waits behind a modal progress dialog while a task
+	 * changes a list that is redrawn when it is done.
+	 */
+	public static void awaitBackground() {
+		shadowOf(Looper.getMainLooper()).idle();
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 1200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/**
 	 * Waits for the app's background tasks to end and runs what they hand to the main thread (after a test, what
 	 * fails there no longer counts).
 	 */

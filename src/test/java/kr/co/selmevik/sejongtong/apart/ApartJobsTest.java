@@ -300,6 +300,7 @@ public class ApartJobsTest {
 		((CheckBox) list.getChildAt(0).findViewById(R.id.chk_Select)).setChecked(true);
 		findText(favourites.findViewById(R.id.btn_LinearLayout), "삭제").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.awaitBackground();
 		TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
 		TestApp.drawer(R.id.nav_fav_apart);
 		ApartFavoriteListActivity again = TestApp.next(ApartFavoriteListActivity.class);

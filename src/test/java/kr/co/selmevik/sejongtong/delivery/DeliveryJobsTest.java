@@ -248,6 +248,7 @@ public class DeliveryJobsTest {
 		((CheckBox) favourites.findViewById(R.id.chk_All)).setChecked(true);
 		button(favourites, "삭제").performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.awaitBackground();
 		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 0);
 
 		TestApp.drawer(R.id.nav_fav_delivery);

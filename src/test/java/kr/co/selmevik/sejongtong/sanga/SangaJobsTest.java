@@ -241,6 +241,7 @@ public class SangaJobsTest {
 		row(favourites, 0).findViewById(R.id.chk_Select).performClick();
 		favourites.onBtnDel_Click(null);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.awaitBackground();
 		TestApp.waitFor(() -> rows(favourites).getChildCount() == 0);
 		((Spinner) favourites.findViewById(R.id.sp_shoptype)).setSelection(0);
 		TestApp.waitFor(() -> rows(favourites).getChildCount() == 1);
