@@ -3,17 +3,24 @@ package kr.co.selmevik.sejongtong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.sql.PreparedStatement;
+import java.time.Duration;
+
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(TongTestRunner.class)
 public class StartTest {
@@ -36,6 +43,33 @@ public class StartTest {
 		TestApp.login();
 		TestApp.waitFor(() -> adapter.getCount() >= 9 && adapter.getItem(0) != home);
 		assertEquals("토지", landThemes(tabs).getTabAt(0).getText().toString());
+	}
+
+	@Test
+	public void aStartThatRequiresTheLoginGoesOnToMainActivityLoggedIn() throws Exception {
+		introLogin("1");
+		try {
+			IntroActivity intro = TestApp.startIntro();
+			TestApp.waitFor(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				return shadowOf(intro).peekNextStartedActivity();
+			});
+			TestApp.loginFor(intro);
+			MainActivity main = TestApp.startMain(TestApp.waitFor(() -> shadowOf(intro).getNextStartedActivity()));
+			assertTrue(((WebServiceCall) main.getApplication()).getAccount().isLogin());
+			NavigationView nav = main.findViewById(R.id.main_nav_view);
+			assertTrue(nav.getMenu().findItem(R.id.nav_login).getTitle().toString().startsWith("로그아웃 하기"));
+		} finally {
+			introLogin("0");
+		}
+	}
+
+	/** Marks the start screen (the IntroActivity row of the server's menu list) as login-required or not. */
+	private static void introLogin(String loginYN) throws Exception {
+		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("UPDATE main_category SET cLoginYN = ? WHERE vcCategoryName = 'IntroActivity'")) {
+			st.setString(1, loginYN);
+			st.executeUpdate();
+		}
 	}
 
 	private static TabLayout landThemes(TabLayout tabs) {

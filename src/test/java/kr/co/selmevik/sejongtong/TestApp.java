@@ -51,11 +51,20 @@ public class TestApp {
 	 * starts, until the tabs from the server's category list are there.
 	 */
 	public static MainActivity startApp() {
+		IntroActivity intro = startIntro();
+		return startMain(waitFor(() -> shadowOf(intro).getNextStartedActivity()));
+	}
+
+	/** Starts IntroActivity with the permissions granted. */
+	public static IntroActivity startIntro() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-		Intent main = waitFor(() -> shadowOf(intro).getNextStartedActivity());
+		return Robolectric.buildActivity(IntroActivity.class).setup().get();
+	}
+
+	/** Starts the MainActivity that IntroActivity asked for, until the tabs from the server's category list are there. */
+	public static MainActivity startMain(Intent main) {
 		TestApp.main = Robolectric.buildActivity(MainActivity.class, main).setup();
 		TabLayout tabs = TestApp.main.get().findViewById(R.id.main_tabs);
 		waitFor(() -> tabs.getTabCount() > 1);

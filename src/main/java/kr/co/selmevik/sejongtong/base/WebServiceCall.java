@@ -376,7 +376,9 @@ public class WebServiceCall extends Application {
 	}
 
 	public void setFragmentMenuUpate(boolean beforeInit) {
-		mFragmentMenuAdapter.setLoginStatus(beforeInit);
+		// Before MainActivity exists (a login that the start asks for) there are no tabs to mark.
+		if(mFragmentMenuAdapter != null)
+			mFragmentMenuAdapter.setLoginStatus(beforeInit);
 	}
 
 	public void resetFragmentMenu(List<MenuCategoryData> menuCategoryList) {
