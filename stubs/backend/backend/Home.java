@@ -110,7 +110,7 @@ final class Home {
 			INSERT INTO layout_block (iListNo, cClassType, iSortNo, cType, vcTitle, vcTitle1, vcLinkUrl1, cLinkUrlType1) VALUES
 			  (3, '1', 6, 'A', '생활 안내', '세종시 생활 안내', 'http://tong.example/guide.html', '0');
 			INSERT INTO icon_menu (cClassType, iIconMenuSeq, iViewPos, iLineMaxIconCnt, vcPhoto, vcLinkUrl, cLinkUrlType) VALUES
-			  ('1', 1, 1, 4, '/Images/icon/icon_apart.png', '아파트/매물테마@분양', '1'), ('1', 1, 1, 4, '/Images/icon/icon_shop.png', '상가정보테마@상가', '1'),
+			  ('1', 1, 1, 4, '/Images/icon/icon_apart.png', '아파트/매물테마@행정관서', '1'), ('1', 1, 1, 4, '/Images/icon/icon_shop.png', '상가정보테마@상가', '1'),
 			  ('1', 1, 1, 4, '/Images/icon/icon_food.png', '맛집테마@한식', '1'), ('1', 1, 1, 4, '/Images/icon/icon_coupon.png', '할인정보테마@0', '1'),
 			  ('3', 2, 1, 4, '/Images/icon/icon_apart_list.png', '아파트목록@단지', '1'), ('3', 2, 1, 4, '/Images/icon/icon_map.png', '세종지도@세종시', '1');
 			INSERT INTO yearbook_menu (iMenuSeq, cType, iMenuLevel, iMenu1Seq, iMenu2Seq, iSortNo, vcTitle, vcDescription, vcLinkUrl, vcLinkUrl2, vcLinkUrl3, vcPhoto) VALUES

@@ -127,11 +127,13 @@ public class MainActivityAptFragment extends Fragment {
     }
 
     /**
-     * Title of the tab to select once the theme tabs are built. An empty string leaves the pager
-     * on its first tab.
+     * Title of the tab to select: at once if the theme tabs are built, else once they are. An empty
+     * string leaves the pager on its first tab.
      */
     public void SetInitTabName(String tabName) {
         this.tabName = tabName;
+        if(adapterApartKeywordTheme != null)
+            selectInitTab();
     }
 
     @Override
@@ -444,7 +446,10 @@ public class MainActivityAptFragment extends Fragment {
         // The tab strip is rebuilt from the adapter on this call. The tab lookup below must come
         // after it.
         adapterApartKeywordTheme.notifyDataSetChanged();
+        selectInitTab();
+    }
 
+    private void selectInitTab() {
         // Only the first tab whose title equals tabName is selected. If no title matches, the
         // current tab stays.
         if(tabName.length() > 0) {

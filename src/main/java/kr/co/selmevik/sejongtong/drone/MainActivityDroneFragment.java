@@ -133,12 +133,14 @@ public class MainActivityDroneFragment extends Fragment {
     }
 
     /**
-     * Compared with the tab titles each time the tabs are built. An empty name keeps the default
-     * tab.
+     * Compared with the tab titles at once if the tabs are built, and each time they are built. An
+     * empty name keeps the default tab.
      */
     public void SetInitTabName(String tName)
     {
         tabName = tName;
+        if(adapterApartKeywordTheme != null)
+            selectInitTab();
     }
 
 
@@ -803,7 +805,10 @@ public class MainActivityDroneFragment extends Fragment {
 
         //테스크 작업완료후 처리
         adapterApartKeywordTheme.notifyDataSetChanged();
+        selectInitTab();
+    }
 
+    private void selectInitTab() {
         // Selects the first tab whose title equals the requested name. An empty name leaves the
         // pager on its default page.
         if(tabName.length() > 0) {

@@ -369,6 +369,8 @@ public class MainActivityLandFragment extends Fragment {
 
     public void SetInitTabName(String name) {
         tabName = name;
+        if (adapterApartKeywordTheme != null)
+            selectInitTab();
     }
 
     @Nullable
@@ -620,7 +622,10 @@ public class MainActivityLandFragment extends Fragment {
         }
 
         adapterApartKeywordTheme.notifyDataSetChanged();
+        selectInitTab();
+    }
 
+    private void selectInitTab() {
         // 탭이름이 초기 지정되어 있으면 해당 탭을 찾아 셀렉션 해준다.
         if (tabName.length() > 0) {
             for( int i = 0; i < adapterApartKeywordTheme.getCount(); i++) {

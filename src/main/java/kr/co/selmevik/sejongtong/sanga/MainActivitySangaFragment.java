@@ -112,10 +112,12 @@ public class MainActivitySangaFragment extends Fragment {
     }
 
     /**
-     * Matched exactly against tab titles once the keyword tabs are built.
+     * Matched exactly against tab titles: at once if the keyword tabs are built, else once they are.
      */
     public void SetInitTabName(String initMenuName) {
         this.tabName = initMenuName;
+        if(adapterShopKeywordTheme != null)
+            selectInitTab();
     }
 
     @SuppressWarnings("unused")
@@ -772,7 +774,10 @@ public class MainActivitySangaFragment extends Fragment {
         }
 
         adapterShopKeywordTheme.notifyDataSetChanged();
+        selectInitTab();
+    }
 
+    private void selectInitTab() {
         //탭 설정
         if(tabName.length() > 0) {
             for(int i=0; i<adapterShopKeywordTheme.getCount(); ++i)

@@ -82,6 +82,21 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void aThemeLinkToATabWhosePageIsBuiltShowsTheNamedTheme() {
+		MainActivity main = TestApp.startApp();
+		TabLayout themes = TestApp.waitFor(() -> {
+			TabLayout t = TestApp.tabView(main, "아파트/매물").findViewById(R.id.tabs_apart);
+			return t.getTabCount() > 1 ? t : null;
+		});
+		assertEquals(0, themes.getSelectedTabPosition());
+		TestApp.waitFor(() -> icon(homeView(), "아파트/매물테마@행정관서")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TabLayout tabs = main.findViewById(R.id.main_tabs);
+		assertEquals("아파트/매물", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+		assertEquals("행정관서", themes.getTabAt(themes.getSelectedTabPosition()).getText().toString());
+	}
+
+	@Test
 	public void aLoginRebuildsTheTabsFromHome() {
 		TestApp.startApp();
 		WebServiceCall ws = (WebServiceCall) RuntimeEnvironment.getApplication();
