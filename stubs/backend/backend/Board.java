@@ -17,7 +17,7 @@ final class Board {
 			CREATE TABLE board_content (iContentsSeq INT AUTO_INCREMENT PRIMARY KEY, iBoardMstSeq INT NOT NULL, cBoardType VARCHAR(3) DEFAULT '102' NOT NULL,
 			  cForewordCode VARCHAR(3) NOT NULL, iWriterSeq INT NOT NULL, vcWriterName VARCHAR(100) NOT NULL, vcWriterMail VARCHAR(200) DEFAULT '' NOT NULL,
 			  vcPassword VARCHAR(100) DEFAULT '' NOT NULL, vcSubject VARCHAR(300) NOT NULL, txtContentHtml VARCHAR(1000000) NOT NULL, txtContentText VARCHAR(1000000) NOT NULL,
-			  iReadCount INT DEFAULT 0 NOT NULL, bNotice VARCHAR(1) DEFAULT '0' NOT NULL, vcPhoto VARCHAR(500) DEFAULT '' NOT NULL,
+			  iReadCount INT DEFAULT 0 NOT NULL, bNotice BOOLEAN DEFAULT FALSE NOT NULL, vcPhoto VARCHAR(500) DEFAULT '' NOT NULL,
 			  vcMoblieNo VARCHAR(30) DEFAULT '' NOT NULL, vcWriterIPAddr VARCHAR(50) DEFAULT '' NOT NULL, dtRegDate TIMESTAMP DEFAULT LOCALTIMESTAMP NOT NULL,
 			  dtModDate TIMESTAMP DEFAULT LOCALTIMESTAMP NOT NULL, bDeleted BOOLEAN DEFAULT FALSE NOT NULL, iDeleterSeq INT, vcDeleteCause VARCHAR(500));
 			CREATE TABLE board_comment (iCommentsSeq INT AUTO_INCREMENT PRIMARY KEY, iBoardMstSeq INT NOT NULL, iContentsSeq INT NOT NULL, iStep INT DEFAULT 0 NOT NULL,
@@ -43,16 +43,16 @@ final class Board {
 			  (4, '01', '우리동네 소식', '0', '1', '동네 행사와 소식', 'A', 1),
 			  (4, '02', '분실물 센터', '0', '1', '잃어버린 물건을 찾아요.', 'A', 2);
 			INSERT INTO board_content (iBoardMstSeq, cForewordCode, iWriterSeq, vcWriterName, vcSubject, txtContentHtml, txtContentText, iReadCount, bNotice, vcPhoto, dtRegDate, dtModDate) VALUES
-			  (3, '03', 5, '세종통 기자', '세종통 서비스 오픈 안내', '<p>세종시 생활정보 앱 세종통이 새 단장을 했습니다.</p>', '세종시 생활정보 앱 세종통이 새 단장을 했습니다.', 120, '1', '', TIMESTAMP '2025-01-02 09:00:00', TIMESTAMP '2025-01-02 09:00:00'),
-			  (3, '03', 5, '세종통 기자', '행정중심복합도시 생활정보 업데이트', '<p>아파트, 상가, 맛집 정보가 업데이트되었습니다.</p>', '아파트, 상가, 맛집 정보가 업데이트되었습니다.', 85, '1', '', TIMESTAMP '2025-02-03 09:00:00', TIMESTAMP '2025-02-03 09:00:00'),
-			  (3, '01', 1, '세종사랑', '호수공원 산책로 벚꽃 피었어요', '<p>세종호수공원 벚꽃이 한창입니다. 주말에 가보세요!</p>', '세종호수공원 벚꽃이 한창입니다. 주말에 가보세요!', 42, '0', '/Images/board/post_3.jpg', TIMESTAMP '2025-03-20 18:30:00', TIMESTAMP '2025-03-20 18:30:00'),
-			  (3, '01', 2, '도담맘', '도담동 소아과 추천해 주세요', '<p>아이가 열이 나는데 주말 진료하는 소아과 있을까요?</p>', '아이가 열이 나는데 주말 진료하는 소아과 있을까요?', 31, '0', '', TIMESTAMP '2025-03-21 10:15:00', TIMESTAMP '2025-03-21 10:15:00'),
-			  (3, '02', 6, '동네소식', '금강 보행교 야경', '<p><img src="http://board.example/Images/board/post_5.jpg"/></p><p>금강 보행교 야경입니다.</p>', '금강 보행교 야경입니다.', 57, '0', '/Images/board/post_5.jpg', TIMESTAMP '2025-03-18 21:00:00', TIMESTAMP '2025-03-18 21:00:00'),
-			  (3, '02', 1, '세종사랑', '국립세종수목원 봄 풍경', '<p><img src="http://board.example/Images/board/post_6.jpg"/></p><p>수목원 튤립이 예뻐요.</p>', '수목원 튤립이 예뻐요.', 23, '0', '/Images/board/post_6.jpg', TIMESTAMP '2025-03-22 14:20:00', TIMESTAMP '2025-03-22 14:20:00'),
-			  (3, '04', 2, '익명', 'BRT 배차 간격 너무 길어요', '<p>출근 시간 BRT 배차가 아쉽습니다.</p>', '출근 시간 BRT 배차가 아쉽습니다.', 64, '0', '', TIMESTAMP '2025-03-19 08:10:00', TIMESTAMP '2025-03-19 08:10:00'),
-			  (3, '05', 5, '세종통 기자', '2025년 세종 아파트 시장 전망', '<p>세종시 아파트 매매가 흐름을 정리했습니다.</p>', '세종시 아파트 매매가 흐름을 정리했습니다.', 150, '0', '/Images/board/post_8.jpg', TIMESTAMP '2025-03-10 09:00:00', TIMESTAMP '2025-03-10 09:00:00'),
-			  (4, '01', 6, '동네소식', '한솔동 주민센터 벼룩시장 안내', '<p>이번 토요일 한솔동 주민센터 앞에서 벼룩시장이 열립니다.</p>', '이번 토요일 한솔동 주민센터 앞에서 벼룩시장이 열립니다.', 18, '0', '', TIMESTAMP '2025-03-23 11:00:00', TIMESTAMP '2025-03-23 11:00:00'),
-			  (4, '02', 2, '도담맘', '도담동 놀이터에서 파란 우산 주웠어요', '<p>도램마을 놀이터 벤치에 있었어요.</p>', '도램마을 놀이터 벤치에 있었어요.', 9, '0', '', TIMESTAMP '2025-03-24 16:40:00', TIMESTAMP '2025-03-24 16:40:00');
+			  (3, '03', 5, '세종통 기자', '세종통 서비스 오픈 안내', '<p>세종시 생활정보 앱 세종통이 새 단장을 했습니다.</p>', '세종시 생활정보 앱 세종통이 새 단장을 했습니다.', 120, TRUE, '', TIMESTAMP '2025-01-02 09:00:00', TIMESTAMP '2025-01-02 09:00:00'),
+			  (3, '03', 5, '세종통 기자', '행정중심복합도시 생활정보 업데이트', '<p>아파트, 상가, 맛집 정보가 업데이트되었습니다.</p>', '아파트, 상가, 맛집 정보가 업데이트되었습니다.', 85, TRUE, '', TIMESTAMP '2025-02-03 09:00:00', TIMESTAMP '2025-02-03 09:00:00'),
+			  (3, '01', 1, '세종사랑', '호수공원 산책로 벚꽃 피었어요', '<p>세종호수공원 벚꽃이 한창입니다. 주말에 가보세요!</p>', '세종호수공원 벚꽃이 한창입니다. 주말에 가보세요!', 42, FALSE, '/Images/board/post_3.jpg', TIMESTAMP '2025-03-20 18:30:00', TIMESTAMP '2025-03-20 18:30:00'),
+			  (3, '01', 2, '도담맘', '도담동 소아과 추천해 주세요', '<p>아이가 열이 나는데 주말 진료하는 소아과 있을까요?</p>', '아이가 열이 나는데 주말 진료하는 소아과 있을까요?', 31, FALSE, '', TIMESTAMP '2025-03-21 10:15:00', TIMESTAMP '2025-03-21 10:15:00'),
+			  (3, '02', 6, '동네소식', '금강 보행교 야경', '<p><img src="http://board.example/Images/board/post_5.jpg"/></p><p>금강 보행교 야경입니다.</p>', '금강 보행교 야경입니다.', 57, FALSE, '/Images/board/post_5.jpg', TIMESTAMP '2025-03-18 21:00:00', TIMESTAMP '2025-03-18 21:00:00'),
+			  (3, '02', 1, '세종사랑', '국립세종수목원 봄 풍경', '<p><img src="http://board.example/Images/board/post_6.jpg"/></p><p>수목원 튤립이 예뻐요.</p>', '수목원 튤립이 예뻐요.', 23, FALSE, '/Images/board/post_6.jpg', TIMESTAMP '2025-03-22 14:20:00', TIMESTAMP '2025-03-22 14:20:00'),
+			  (3, '04', 2, '익명', 'BRT 배차 간격 너무 길어요', '<p>출근 시간 BRT 배차가 아쉽습니다.</p>', '출근 시간 BRT 배차가 아쉽습니다.', 64, FALSE, '', TIMESTAMP '2025-03-19 08:10:00', TIMESTAMP '2025-03-19 08:10:00'),
+			  (3, '05', 5, '세종통 기자', '2025년 세종 아파트 시장 전망', '<p>세종시 아파트 매매가 흐름을 정리했습니다.</p>', '세종시 아파트 매매가 흐름을 정리했습니다.', 150, FALSE, '/Images/board/post_8.jpg', TIMESTAMP '2025-03-10 09:00:00', TIMESTAMP '2025-03-10 09:00:00'),
+			  (4, '01', 6, '동네소식', '한솔동 주민센터 벼룩시장 안내', '<p>이번 토요일 한솔동 주민센터 앞에서 벼룩시장이 열립니다.</p>', '이번 토요일 한솔동 주민센터 앞에서 벼룩시장이 열립니다.', 18, FALSE, '', TIMESTAMP '2025-03-23 11:00:00', TIMESTAMP '2025-03-23 11:00:00'),
+			  (4, '02', 2, '도담맘', '도담동 놀이터에서 파란 우산 주웠어요', '<p>도램마을 놀이터 벤치에 있었어요.</p>', '도램마을 놀이터 벤치에 있었어요.', 9, FALSE, '', TIMESTAMP '2025-03-24 16:40:00', TIMESTAMP '2025-03-24 16:40:00');
 			INSERT INTO board_comment (iBoardMstSeq, iContentsSeq, iStep, iLevel, iWriterSeq, vcWriterName, txtContentHtml, txtCommentText, dtRegDate, dtModDate) VALUES
 			  (3, 3, 1, 0, 2, '도담맘', '사진 예뻐요!', '사진 예뻐요!', TIMESTAMP '2025-03-20 19:00:00', TIMESTAMP '2025-03-20 19:00:00'),
 			  (3, 3, 2, 0, 6, '동네소식', '이번 주말이 절정이래요.', '이번 주말이 절정이래요.', TIMESTAMP '2025-03-20 20:10:00', TIMESTAMP '2025-03-20 20:10:00'),
@@ -97,10 +97,12 @@ final class Board {
 		s.reg("GetBoardComments", r -> s.paged("SELECT c.iCommentsSeq, c.iBoardMstSeq, c.iContentsSeq, c.iStep, c.iLevel, COALESCE(m.vcSnsProfileUrl, '') AS vcSnsProfileUrl,"
 				+ " c.iWriterSeq, c.vcWriterName, c.txtCommentText, c.vcWriterMail, c.dtRegDate, c.dtModDate, COUNT(*) OVER () AS TOTAL_CNT FROM board_comment c"
 				+ " LEFT JOIN member m ON m.iMemberSeq = c.iWriterSeq WHERE c.iContentsSeq = ? AND NOT c.bDeleted ORDER BY c.iStep, c.iCommentsSeq", r.i("iContentsSeq")));
+		// A comment opens a thread of its own (the next step); a reply (iLevel > 0) joins the step of the comment it answers.
 		s.reg("InsertBoardComments", r -> {
 			s.u("INSERT INTO board_comment (iBoardMstSeq, iContentsSeq, iStep, iLevel, iWriterSeq, vcWriterName, vcWriterMail, vcPassword, txtContentHtml,"
-					+ " txtCommentText, vcWriterIPAddr) VALUES (?, ?, (SELECT COALESCE(MAX(iStep), 0) + 1 FROM board_comment WHERE iContentsSeq = ?), ?, ?, ?, ?, ?, ?, ?, ?)",
-					r.i("iBoardMstSeq"), r.i("iContentsSeq"), r.i("iContentsSeq"), r.i("iLevel"), r.i("iWriterSeq"), r.s("vcWriterName"), r.s("vcWriterMail"),
+					+ " txtCommentText, vcWriterIPAddr) VALUES (?, ?, CASE WHEN ? > 0 THEN ? ELSE (SELECT COALESCE(MAX(iStep), 0) + 1 FROM board_comment"
+					+ " WHERE iContentsSeq = ?) END, ?, ?, ?, ?, ?, ?, ?, ?)", r.i("iBoardMstSeq"), r.i("iContentsSeq"), r.i("iLevel"), r.i("iStep"),
+					r.i("iContentsSeq"), r.i("iLevel"), r.i("iWriterSeq"), r.s("vcWriterName"), r.s("vcWriterMail"),
 					r.s("vcPassword"), r.s("txtContentHtml"), r.s("txtContentText"), r.s("vcWriterIPAddr"));
 			return "true";
 		});
@@ -115,11 +117,11 @@ final class Board {
 				+ " vcWriterMail, vcPassword, vcSubject, txtContentHtml, txtContentText, bNotice, vcWriterIPAddr, vcPhoto, vcMoblieNo)"
 				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", r.i("iBoardMstSeq"), r.s("cBoardType"), r.s("cForewordCode"), r.s("vcWriterName"),
 				r.i("iWriterSeq"), r.s("vcWriterMail"), r.s("vcPassword"), r.s("vcSubject"), r.s("txtContentHtml"), r.s("txtContentText"),
-				r.b("bNotice") ? "1" : "0", r.s("vcWriterIPAddr"), r.s("vcThumbFile"), r.s("vcMoblieNo"))));
+				r.b("bNotice"), r.s("vcWriterIPAddr"), r.s("vcThumbFile"), r.s("vcMoblieNo"))));
 		s.reg("UpdateBoardContents", r -> String.valueOf(s.u("UPDATE board_content SET cForewordCode = ?, vcWriterName = ?, vcWriterMail = ?, vcSubject = ?,"
 				+ " txtContentHtml = ?, txtContentText = ?, bNotice = ?, vcWriterIPAddr = ?, vcPhoto = ?, vcMoblieNo = ?, dtModDate = LOCALTIMESTAMP"
 				+ " WHERE iContentsSeq = ? AND iBoardMstSeq = ? AND NOT bDeleted", r.s("cForewordCode"), r.s("vcWriterName"), r.s("vcWriterMail"),
-				r.s("vcSubject"), r.s("txtContentHtml"), r.s("txtContentText"), r.b("bNotice") ? "1" : "0", r.s("vcWriterIPAddr"), r.s("vcThumbFile"),
+				r.s("vcSubject"), r.s("txtContentHtml"), r.s("txtContentText"), r.b("bNotice"), r.s("vcWriterIPAddr"), r.s("vcThumbFile"),
 				r.s("vcMoblieNo"), r.i("iContentsSeq"), r.i("iBoardMstSeq")) > 0));
 		s.reg("DeleteBoardContents", r -> String.valueOf(s.u("UPDATE board_content SET bDeleted = TRUE, iDeleterSeq = ?, vcDeleteCause = ? WHERE iContentsSeq = ?"
 				+ " AND iBoardMstSeq = ? AND NOT bDeleted AND (iWriterSeq = ? OR EXISTS (SELECT 1 FROM member WHERE iMemberSeq = ? AND cRoleType = '101'))",

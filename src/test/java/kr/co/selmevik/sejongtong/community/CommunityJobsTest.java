@@ -113,11 +113,14 @@ public class CommunityJobsTest {
 		until(() -> findText(main.findViewById(R.id.main_viewpager), "세종통 서비스 오픈 안내")).performClick();
 		CommunityDetailViewActivity detail = TestApp.next(CommunityDetailViewActivity.class);
 		TextView subject = detail.findViewById(R.id.tvSubject);
-		until(() -> subject.getText().toString().equals("[공지사항] 세종통 서비스 오픈 안내"));
+		until(() -> subject.getText().toString().equals("[공지] 세종통 서비스 오픈 안내"));
 		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		CommunityMainActivity board = TestApp.next(CommunityMainActivity.class);
 		until(() -> findText(board.findViewById(R.id.content_ll), "동네사진"));
-		until(() -> findText(board.findViewById(R.id.bbsListView), "아파트, 상가, 맛집 정보가 업데이트되었습니다."));
+		View notice = until(() -> findText(board.findViewById(R.id.bbsListView), "아파트, 상가, 맛집 정보가 업데이트되었습니다."));
+		while (notice.findViewById(R.id.tv_category_name) == null)
+			notice = (View) notice.getParent();
+		assertEquals("[공지]", ((TextView) notice.findViewById(R.id.tv_category_name)).getText().toString());
 	}
 
 	@Test
@@ -289,6 +292,16 @@ public class CommunityJobsTest {
 		edit.findViewById(R.id.confirmBtn).performClick();
 		until(edit::isFinishing);
 		assertEquals(text + " 수정", one("SELECT txtCommentText FROM board_comment WHERE txtCommentText LIKE ?", text + "%"));
+
+		// A reply is shown under the comment it answers, before the next comment.
+		row(scrolledTo(comments, "사진 예뻐요!")).findViewById(R.id.btn_comment_add).performClick();
+		CommunityCommentActivity reply = TestApp.next(CommunityCommentActivity.class);
+		((EditText) reply.findViewById(R.id.commentEt)).setText("답글 " + text);
+		reply.findViewById(R.id.confirmBtn).performClick();
+		until(reply::isFinishing);
+		shadowOf(detail).receiveResult(new Intent(detail, CommunityCommentActivity.class), Activity.RESULT_OK, null);
+		int replied = comments.getChildAdapterPosition(comments.findContainingItemView(scrolledTo(comments, "답글 " + text)));
+		assertEquals(replied - 1, comments.getChildAdapterPosition(comments.findContainingItemView(scrolledTo(comments, "사진 예뻐요!"))));
 	}
 
 	/** The 자유게시판 list from the home tab's board block (its 더보기 link). */

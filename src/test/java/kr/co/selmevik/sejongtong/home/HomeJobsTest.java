@@ -110,16 +110,21 @@ public class HomeJobsTest {
 
 	@Test
 	public void boardBlocksOnHomeOpenTheTappedPost() throws Exception {
-		// Two more board blocks on HOME besides the seeded K block: L with one category of board 3, N with a random category of board 4.
+		// More board blocks on HOME besides the seeded K block: L with one category of board 3, N with a random category of board 4,
+		// and L with the notices' category of board 3, where a post stands beside the two notices that the block skips.
 		try (Statement st = TongTestRunner.BACKEND.db().createStatement()) {
 			st.executeUpdate("INSERT INTO layout_block (iListNo, cClassType, iSortNo, cType, vcTitle, bMoreYN, vcTitle1, vcSubTitle1, vcDesc1, vcLinkUrl1)"
-					+ " VALUES (3, '1', 91, 'L', '사진 게시판', FALSE, '02', '2', '3', 'A'), (3, '1', 92, 'N', '동네 게시판', FALSE, 'RND', '2', '4', 'A')");
+					+ " VALUES (3, '1', 91, 'L', '사진 게시판', FALSE, '02', '2', '3', 'A'), (3, '1', 92, 'N', '동네 게시판', FALSE, 'RND', '2', '4', 'A'),"
+					+ " (3, '1', 93, 'L', '운영 게시판', FALSE, '03', '3', '3', 'A')");
+			st.executeUpdate("INSERT INTO board_content (iBoardMstSeq, cForewordCode, iWriterSeq, vcWriterName, vcSubject, txtContentHtml, txtContentText)"
+					+ " VALUES (3, '03', 5, '세종통 기자', '운영 소식 글', '<p>운영 소식</p>', '운영 소식')");
 		}
 		try {
 			TestApp.startApp();
 			View home = homeView();
 			assertPostOpens(home, "세종 소식 | 모두보기", R.id.tv_subject, 3, 3);
 			assertPostOpens(home, "사진 게시판 | 동네사진", R.id.type_e_item_text_1, 3, 2);
+			assertPostOpens(home, "운영 게시판 | 공지사항", R.id.type_e_item_text_1, 3, 1);
 			TextView n = TestApp.waitFor(() -> findText(home, "동네 게시판 | 우리동네 소식") != null ? findText(home, "동네 게시판 | 우리동네 소식")
 					: findText(home, "동네 게시판 | 분실물 센터"));
 			View block = (View) n.getParent().getParent();
@@ -129,7 +134,8 @@ public class HomeJobsTest {
 			assertDetail(nextIntent(), first.getText().toString(), 4);
 		} finally {
 			try (Statement st = TongTestRunner.BACKEND.db().createStatement()) {
-				st.executeUpdate("DELETE FROM layout_block WHERE iListNo = 3 AND cClassType = '1' AND iSortNo IN (91, 92)");
+				st.executeUpdate("DELETE FROM layout_block WHERE iListNo = 3 AND cClassType = '1' AND iSortNo IN (91, 92, 93)");
+				st.executeUpdate("DELETE FROM board_content WHERE vcSubject = '운영 소식 글'");
 			}
 		}
 	}
