@@ -42,8 +42,9 @@ import org.w3c.dom.Node;
 /**
  * Stand-in for the app's own backend, which cannot be had: the SOAP services of the three hosts in WebServiceCall
  * (the ksoap2 wsMobileTong service, SERVER_IP_TONG and SERVER_IP_LANDMAPR) and the image hosts the app puts before
- * server-relative paths. One HTTP server over a fresh in-memory H2 database with a small seeded data set; the app
- * reaches it through http.proxyHost/http.proxyPort, so every host name arrives here.
+ * server-relative paths, and the public land-price service of the land map (a GET, see Land.landPrice). One HTTP
+ * server over a fresh in-memory H2 database with a small seeded data set; the app reaches it through
+ * http.proxyHost/http.proxyPort, so every host name arrives here.
  */
 public class BackendServer {
 	static final String CLUB = "T1200001";
@@ -141,7 +142,7 @@ public class BackendServer {
 			if ("GET".equals(ex.getRequestMethod())) {
 				byte[] file;
 				synchronized (this) {
-					file = Files.get(this, path);
+					file = path.endsWith("/getIndvdLandPriceAttr") ? Land.landPrice(this, uri.getRawQuery()) : Files.get(this, path);
 				}
 				if (file == null)
 					send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

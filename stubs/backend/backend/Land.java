@@ -1,8 +1,15 @@
 package backend;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Administrative areas and land parcels (LandMapCMMSvc, ConnStringKey MAP, maps host): address codes, centres, parcel
- * polygons and the TM coordinate lookups. Coordinates are TM metres; polygons are WKT.
+ * polygons and the TM coordinate lookups; the official land prices of parcels by year. Coordinates are TM metres;
+ * polygons are WKT.
  */
 final class Land {
 	private Land() {
@@ -15,6 +22,8 @@ final class Land {
 			  JIMOKCD VARCHAR(2) NOT NULL, JIMOKTEXT VARCHAR(10) NOT NULL, dX DOUBLE NOT NULL, dY DOUBLE NOT NULL, dHalf DOUBLE NOT NULL,
 			  dAREA DOUBLE, vcJIBUN VARCHAR(20), vcADDR VARCHAR(200), vcPOLYGON VARCHAR(2000), POLYGONS INT DEFAULT 1 NOT NULL,
 			  VERTICES INT DEFAULT 5 NOT NULL, VERTICESINFO VARCHAR(100) DEFAULT '5' NOT NULL);
+			CREATE TABLE land_price (PNU VARCHAR(19) NOT NULL, stdrYear INT NOT NULL, stdrMt VARCHAR(2) DEFAULT '01' NOT NULL, pblntfPclnd INT NOT NULL,
+			  pblntfDe VARCHAR(10) NOT NULL, PRIMARY KEY (PNU, stdrYear));
 			INSERT INTO admin_area (Code, Name, vcFullName, iLevel, vcParent, cAppDongCode, X, Y) VALUES
 			  ('36', '세종특별자치시', '세종특별자치시', 1, '', '', 227800.0, 333000.0),
 			  ('30', '대전광역시', '대전광역시', 1, '', '', 234500.0, 316000.0),
@@ -59,6 +68,15 @@ final class Land {
 			  vcADDR = (SELECT vcFullName FROM admin_area a WHERE a.Code = p.BEMD),
 			  vcPOLYGON = 'POLYGON((' || (dX - dHalf) || ' ' || (dY - dHalf) || ', ' || (dX + dHalf) || ' ' || (dY - dHalf) || ', ' || (dX + dHalf) || ' ' || (dY + dHalf)
 			    || ', ' || (dX - dHalf) || ' ' || (dY + dHalf) || ', ' || (dX - dHalf) || ' ' || (dY - dHalf) || '))';
+			INSERT INTO land_price (PNU, stdrYear, pblntfPclnd, pblntfDe) VALUES
+			  ('3611010600109550000', 2021, 2150000, '2021-04-29'), ('3611010600109550000', 2022, 2380000, '2022-04-29'),
+			  ('3611010600109550000', 2023, 2240000, '2023-04-28'), ('3611010600109550000', 2024, 2310000, '2024-04-30'),
+			  ('3611010600109550000', 2025, 2405000, '2025-04-30'),
+			  ('3611011400106600000', 2023, 1980000, '2023-04-28'), ('3611011400106600000', 2024, 2040000, '2024-04-30'),
+			  ('3611011400106600000', 2025, 2115000, '2025-04-30'),
+			  ('3611010700107200000', 2024, 5620000, '2024-04-30'), ('3611010700107200000', 2025, 5810000, '2025-04-30'),
+			  ('3611031021101240001', 2024, 98000, '2024-04-30'), ('3611031021101240001', 2025, 101500, '2025-04-30'),
+			  ('3611031021200100000', 2024, 21300, '2024-04-30'), ('3611031021200100000', 2025, 22100, '2025-04-30');
 			""";
 
 	private static final String PARCEL_COLS = "p.PNU, p.dX, p.dY, p.dAREA, p.vcADDR, p.vcJIBUN, p.vcPOLYGON, p.POLYGONS, p.VERTICES, p.VERTICESINFO";
@@ -87,5 +105,30 @@ final class Land {
 		s.reg("GetPNUInfo", r -> s.ds("Table", "SELECT 1 AS ID, PNU, BEMD, JIMOKCD, JIMOKTEXT, MNNO, SLNO, SAN, vcJIBUN AS JIBUNTEXT, dX AS XPOS, dY AS YPOS"
 				+ " FROM parcel WHERE PNU = ?", r.s("vcPNU").trim()));
 		s.reg("GetAddrCodeToCenterXY", r -> s.ds("Table", "SELECT Code, Name, X, Y FROM admin_area WHERE Code = ?", r.s("SeekCondition").trim()));
+	}
+
+	/**
+	 * The public individual land-price service (IndvdLandPriceService getIndvdLandPriceAttr, a GET): the stored price of
+	 * the parcel pnu in the year stdrYear, as the XML items and totalCount that MapRealtyWebActivity reads; a year without
+	 * a price gives totalCount 0. The service key is not checked.
+	 */
+	static byte[] landPrice(BackendServer s, String rawQuery) throws Exception {
+		Map<String, String> query = new HashMap<>();
+		for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {
+			String[] kv = pair.split("=", 2);
+			query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+		}
+		List<Map<String, Object>> rows = s.q("SELECT p.PNU AS pnu, p.vcADDR AS ldCodeNm, CASE WHEN p.SAN = '2' THEN '산' ELSE '일반' END AS regstrSeCodeNm,"
+				+ " p.MNNO || CASE WHEN p.SLNO > 0 THEN '-' || p.SLNO ELSE '' END AS mnnmSlno, l.stdrYear, l.stdrMt, l.pblntfPclnd, l.pblntfDe"
+				+ " FROM land_price l JOIN parcel p ON p.PNU = l.PNU WHERE l.PNU = ? AND CAST(l.stdrYear AS VARCHAR) = ?",
+				query.getOrDefault("pnu", ""), query.getOrDefault("stdrYear", ""));
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><body><items>");
+		for (Map<String, Object> row : rows) {
+			xml.append("<item>");
+			for (Map.Entry<String, Object> c : row.entrySet())
+				xml.append('<').append(c.getKey()).append('>').append(BackendServer.esc(BackendServer.text(c.getValue()))).append("</").append(c.getKey()).append('>');
+			xml.append("</item>");
+		}
+		return xml.append("</items><totalCount>").append(rows.size()).append("</totalCount></body></response>").toString().getBytes(StandardCharsets.UTF_8);
 	}
 }

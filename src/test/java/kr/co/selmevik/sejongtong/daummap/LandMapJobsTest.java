@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,6 +75,16 @@ public class LandMapJobsTest {
 		assertEquals(MapRealtyWebActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals(HANSOL_PNU, info.getStringExtra("pnuCode"));
 		assertEquals("토지이용계획 확인원 조회", info.getStringExtra("title"));
+
+		// 공시지가: the prices of the parcel by year, from the public land-price service, for the years up to the device's.
+		SystemClock.setCurrentTimeMillis(java.sql.Timestamp.valueOf("2026-03-02 09:00:00").getTime());
+		map.findViewById(R.id.btn_each_landval).performClick();
+		MapRealtyWebActivity prices = Robolectric.buildActivity(MapRealtyWebActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+		WebView page = prices.findViewById(R.id.webview);
+		String table = TestApp.waitFor(() -> shadowOf(page).getLastLoadData() == null ? null : shadowOf(page).getLastLoadData().data);
+		assertTrue(table, table.contains("<caption>세종특별자치시 한솔동 955</caption>"));
+		assertTrue(table, table.contains("<tr><td> 2025 </td ><td> 2405000 </td><td> 2025-01 </td><td> 2025-04-30 </td></tr>"));
+		assertTrue(table, table.contains("<td> 2021 </td >"));
 
 		shadowOf(map).clickMenuItem(8);
 		Intent roadview = shadowOf(map).getNextStartedActivity();
