@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -176,5 +177,25 @@ public class TestApp {
 					return adapter.getItem(i).getView();
 			return null;
 		});
+	}
+
+	/**
+	 * Waits until every shown picture in the view has arrived, as a user sees a list before tapping it (a picture
+	 * arriving while a favourites list deletes its rows in the background would lay out the half-changed list).
+	 */
+	public static void waitForPictures(View view) {
+		waitFor(() -> !missingPicture(view));
+	}
+
+	private static boolean missingPicture(View view) {
+		if (view.getVisibility() != View.VISIBLE)
+			return false;
+		if (view instanceof ImageView)
+			return ((ImageView) view).getDrawable() == null;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (missingPicture(((ViewGroup) view).getChildAt(i)))
+					return true;
+		return false;
 	}
 }

@@ -295,6 +295,7 @@ public class ApartJobsTest {
 		assertEquals(ApartDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("A0001", open.getStringExtra("CODE"));
 
+		TestApp.waitForPictures(list);
 		favourites.findViewById(R.id.btnDelete).performClick();
 		TestApp.waitFor(() -> list.getChildAt(0).findViewById(R.id.chk_Select).getVisibility() == View.VISIBLE);
 		((CheckBox) list.getChildAt(0).findViewById(R.id.chk_Select)).setChecked(true);

@@ -237,6 +237,7 @@ public class SangaJobsTest {
 		assertEquals(ShopDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("S0002", open.getStringExtra("CODE"));
 
+		TestApp.waitForPictures(rows(favourites));
 		favourites.findViewById(R.id.btnDelete).performClick();
 		row(favourites, 0).findViewById(R.id.chk_Select).performClick();
 		favourites.onBtnDel_Click(null);

@@ -244,6 +244,7 @@ public class StoreJobsTest {
 		rows.getChildAt(0).performClick();
 		assertEquals("B0301", started().getStringExtra("CODE"));
 
+		TestApp.waitForPictures(rows);
 		favourites.findViewById(R.id.btnDelete).performClick();
 		((CheckBox) favourites.findViewById(R.id.chk_All)).setChecked(true);
 		button(favourites, "삭제").performClick();
