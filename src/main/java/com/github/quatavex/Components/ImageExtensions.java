@@ -433,6 +433,9 @@ public class ImageExtensions {
         // The uuid must still match a child's path, so this should run once per upload. A second
         // call with the same uuid cannot find the view any more.
         View targetImageView = findImageById(uuid);
+        if (targetImageView == null) {
+            return;
+        }
         final TextView lblStatus = (TextView) targetImageView.findViewById(R.id.lblStatus);
 
         String text = (TextUtils.isEmpty(url)) ? "서버저장 실패" : "서버저장 완료";
@@ -450,6 +453,7 @@ public class ImageExtensions {
 
             // The TimerTask runs on the Timer's own thread, so the label change is posted back to
             // the UI thread. The label is hidden only on success; a failure message stays visible.
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -459,10 +463,10 @@ public class ImageExtensions {
                             lblStatus.setVisibility(View.GONE);
                         }
                     });
+                    timer.cancel();
                 }
             };
 
-            Timer timer = new Timer();
             // The label is hidden 3000 ms after a successful upload.
             timer.schedule(task, 3000);
         }
@@ -537,9 +541,10 @@ public class ImageExtensions {
                         .setPositiveButton("예", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 EditorControl tag = (EditorControl) view.getTag();
-                                // Deleting any image resets the listener's default image to empty,
-                                // whether or not this image was the default.
-                                editorCore.getEditorListener().onSetDefaultImageChanged("");
+                                // Deleting the default image resets the listener's default image
+                                // to empty.
+                                if ("defaultImg".equals(view.getTag(R.id.imageview_setdefault_id)))
+                                    editorCore.getEditorListener().onSetDefaultImageChanged("");
                                 setDefaultImageStateClear(tag.path);
 
                                 // The index is taken before removeView, so afterwards it points at
@@ -571,6 +576,9 @@ public class ImageExtensions {
                 EditorControl tag = (EditorControl) view.getTag();
                 editorCore.getEditorListener().onSetDefaultImageChanged(tag.path);
                 setDefaultImageStateClear(tag.path);
+                for (int i = 0; i < editorCore.getParentChildCount(); i++) {
+                    editorCore.getParentView().getChildAt(i).setTag(R.id.imageview_setdefault_id, null);
+                }
                 view.setTag(R.id.imageview_setdefault_id, "defaultImg");
             }
         });
@@ -704,8 +712,7 @@ public class ImageExtensions {
             Bitmap mIcon = null;
             urlPath = urls[0];
             this.subTitle = urls[1];
-            try {
-                InputStream in = new URL(urlPath).openStream();
+            try (InputStream in = new URL(urlPath).openStream()) {
                 mIcon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
