@@ -292,7 +292,7 @@ public class InputExtensions {
                 char c = text.charAt(j);
                 if (c == '\n') {
                     out.append("<br>");
-                } else if (c == ' ' && j + 1 < next && text.charAt(j + 1) == ' ') {
+                } else if (c == ' ' && j + 1 < text.length() && text.charAt(j + 1) == ' ') {
                     out.append("&nbsp;");
                 } else {
                     out.append(escape(String.valueOf(c)));
