@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -514,6 +515,10 @@ public class Editor extends EditorCore {
 
     // The listener takes the preview image as a local file. "" when it cannot be read.
     private String saveImage(String imageUrl) {
+        String scheme = Uri.parse(imageUrl).getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return "";
+        }
         File file = new File(getContext().getCacheDir(), "ogp_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = new URL(imageUrl).openStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
