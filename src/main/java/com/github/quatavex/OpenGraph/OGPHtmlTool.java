@@ -6,6 +6,8 @@ import com.github.quatavex.models.OGMeta;
 
 import java.net.URLConnection;
 import java.nio.charset.Charset;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -71,6 +73,9 @@ public class OGPHtmlTool {
 
             url_ = URL;
 
+            Set<String> visited = new HashSet<String>();
+            visited.add(URL);
+
             // follow script redirects until a page with og tags is found
             while(ogTags.size() <= 0){
 
@@ -79,6 +84,7 @@ public class OGPHtmlTool {
                 // An empty result means no further script redirect, so the last page without og:
                 // tags is kept.
                 if(redirectedURL.length() <= 0) break;
+                if(!visited.add(redirectedURL)) break;
 
                 doc = Jsoup.connect(redirectedURL).get();
 
