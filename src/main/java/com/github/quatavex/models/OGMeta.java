@@ -63,8 +63,8 @@ public class OGMeta
 		
 		if(Title.length()>28) Title = Title.substring(0,28) + "...";
 		
-		Title = Title.replace("&nbsp;", " "); Title = Title.replace("&amps;", "&"); 
-		Title = Title.replace("&quot;", "\"");  Title = Title.replace("^apos;", "'");
+		Title = Title.replace("&nbsp;", " "); Title = Title.replace("&amp;", "&"); 
+		Title = Title.replace("&quot;", "\"");  Title = Title.replace("&apos;", "'");
 		Title = Title.replace("&lt;", "<");   Title = Title.replace("&gt;", ">");
 		Title = Title.replace("&#34;", "\"");  Title = Title.replace("&#39;", "'");
 		// &#38; is decoded after the others, so &#38;lt; ends as &lt; rather than becoming <.
@@ -83,17 +83,17 @@ public class OGMeta
 			Description = description;
 		}
 		else {
-			// Cuts before the first newline or <br> and drops the character just before it too,
+			// Cuts before the first newline or <br>; a carriage return left before it is removed below,
 			// e.g. "ab\r\ncd" gives "ab".
-			if(description.indexOf("\n") >= 0) Description = description.substring(0, description.indexOf("\n")-1); else
+			if(description.indexOf("\n") >= 0) Description = description.substring(0, description.indexOf("\n")); else
 				if(description.indexOf("<br>") >= 0)
-					Description = description.substring(0, description.indexOf("<br>")-1);
+					Description = description.substring(0, description.indexOf("<br>"));
 				else Description = description;
 
 			Description = Description.replace("&nbsp;", " ");
-			Description = Description.replace("&amps;", "&");
+			Description = Description.replace("&amp;", "&");
 			Description = Description.replace("&quot;", "\"");
-			Description = Description.replace("^apos;", "'");
+			Description = Description.replace("&apos;", "'");
 			Description = Description.replace("&lt;", "<");
 			Description = Description.replace("&gt;", ">");
 			Description = Description.replace("&#34;", "\"");
