@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 	private DrawerLayout drawerLayout = null;
 	private ViewPager viewPager = null;
 	private Adapter adapter = null;
+	private LocationListener locationListener = null;
 
 	public static MainActivity getInstance() {
 		return instance;
@@ -138,6 +139,12 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationListener != null) {
+			LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+			if (lm != null)
+				lm.removeUpdates(locationListener);
+			locationListener = null;
+		}
 		if (instance == this)
 			instance = null;
 	}
@@ -240,6 +247,7 @@ public class MainActivity extends AppCompatActivity implements LinkMenuEventList
 			public void onProviderDisabled(@NonNull String provider) {
 			}
 		};
+		locationListener = listener;
 		wsCall.gpsNotReady = true;
 		for (String provider : lm.getProviders(true)) {
 			Location last = lm.getLastKnownLocation(provider);
