@@ -188,7 +188,11 @@ public class ApartDetailActivity extends AppCompatActivity implements View.OnCli
             mDb = mDbHelper.getReadableDatabase();
             String sql = "select * from favorite where value01 = '0' and value02 = ?";
             Cursor cursor = mDb.rawQuery(sql, new String[]{String.valueOf(favoriteApartCode)});
-            if (cursor == null || cursor.getCount() == 0) {
+            int count = cursor == null ? 0 : cursor.getCount();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (count == 0) {
                 return false;
             }
         } catch (Exception e) {
@@ -244,6 +248,12 @@ public class ApartDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     SQLiteDatabase mDb = null;
+
+    @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -380,7 +390,7 @@ public class ApartDetailActivity extends AppCompatActivity implements View.OnCli
             fixedBannerLL.setVisibility(View.GONE);
         } else {
             if (fixedBannerLL != null) {
-                boolean b_isNoFixedBanner = false;
+                boolean b_isNoFixedBanner = true;
                 // The first banner with getFixedYN true is shown, and the loop stops there.
                 for (int i = 0; i < apartData.bannerList.size(); i++) {
                     if (apartData.bannerList.get(i).getFixedYN()) {
@@ -423,6 +433,7 @@ public class ApartDetailActivity extends AppCompatActivity implements View.OnCli
                                 }
                             });
                         }
+                        b_isNoFixedBanner = false;
                         break;
                     } else {
                         b_isNoFixedBanner = true;
