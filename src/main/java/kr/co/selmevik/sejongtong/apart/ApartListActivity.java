@@ -36,6 +36,7 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
         private final String METHOD_NAME = "GetApartList2";
         private WebServiceCall wsCall = null; // 웹호출을 위한 클라이언트 선언
         private ApartListData apartListDatas = null; // XML parser 후 저장될 그릇
+        private final int generation = mRequestGeneration;
 
         @Override
         protected void onPreExecute() {
@@ -51,7 +52,10 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(Boolean bResult) {
-            // Both layouts are hidden whatever the result. The success handler shows the message
+            if (generation != mRequestGeneration) {
+                return;
+            }
+            // Both layouts are hidden whatever the result of a current request. The success handler shows the message
             // layout again if the list is still empty.
             mRecyclerView.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.GONE);
@@ -131,6 +135,7 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
 
     protected int icurrentPage = 1;
     protected int iItemsPerPage = 15;
+    private int mRequestGeneration = 0;
 
     private String mTitle = null;
     private String mApartType = "";
@@ -201,6 +206,9 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 break;
+                case APARTLIST_DATA_LOADING_FAIL:
+                    mAdapter.setLoaded();
+                    break;
                 default:
                     isHandled = false;
             }
@@ -254,6 +262,7 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
                             mAdapter.setUnLoaded();
                             mAdapter.notifyDataSetChanged();
                             icurrentPage = 1;
+                            mRequestGeneration++;
                             new AsyncGetApartListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     }
@@ -313,6 +322,7 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
                         mAdapter.setLoaded();
                         mAdapter.notifyDataSetChanged();
                         icurrentPage = 1;
+                        mRequestGeneration++;
                         new AsyncGetApartListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
@@ -345,6 +355,7 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
                         mAdapter.setLoaded();
                         mAdapter.notifyDataSetChanged();
                         icurrentPage = 1;
+                        mRequestGeneration++;
                         new AsyncGetApartListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
@@ -369,6 +380,9 @@ public class ApartListActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             // remove progress item
+                            if (apartListItems.isEmpty() || apartListItems.get(apartListItems.size() - 1) != null) {
+                                return;
+                            }
                             apartListItems.remove(apartListItems.size() - 1);
                             // After the removal, size() equals the index the progress row had. For
                             // example, with 16 items including the null, the row at index 15 is
