@@ -119,6 +119,7 @@ public class ApartListDataAdapter extends RecyclerView.Adapter {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            mProgressbar.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -162,14 +163,17 @@ public class ApartListDataAdapter extends RecyclerView.Adapter {
                 itemHolder.tv_TradeInfo.setText(tradeInfo);
 
                 // The business name takes priority. The office title is used only when the name is
-                // null or empty. If both are empty the text is not set, and a recycled view keeps
-                // its previous text.
+                // null or empty. If both are empty the text is cleared, so a recycled view does not
+                // keep its previous text.
                 if( viewItem.getBizName() != null && viewItem.getBizName().length() > 0 ) {
                     itemHolder.tv_BusinessNameInfo.setText(viewItem.getBizName());
                 }
                 else {
                     if( viewItem.getVcOfficeTitle() != null && viewItem.getVcOfficeTitle().length() > 0 ) {
                         itemHolder.tv_BusinessNameInfo.setText(viewItem.getVcOfficeTitle());
+                    }
+                    else {
+                        itemHolder.tv_BusinessNameInfo.setText("");
                     }
                 }
             }
