@@ -233,6 +233,9 @@ public class ApartTabListActivity extends AppCompatActivity implements View.OnCl
 
     private void setupViewPager( ViewPager viewPager) {
 
+        adapter.mFragments.clear();
+        adapter.mFragmentTitles.clear();
+
         qf = new ApartTabQueryListFragment();
         qf.setParam(mApartName, mKeyWord1, mKeyWord2, mKeyWord3, mMenuSeq_0, mMenuSeq_1, mMenuSeq_2, mMenuSeq_3);
         // The query tab is always added first, so it is always at position 0.
