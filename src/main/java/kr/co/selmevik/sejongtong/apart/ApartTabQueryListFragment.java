@@ -90,6 +90,7 @@ public class ApartTabQueryListFragment extends Fragment {
 
     /* Paging Arys*/
     protected int icurrentPage = 1;
+    private int mRequestSeq = 0; // 조회 조건이 바뀔 때마다 증가, 이전 조회 결과는 버림
     /**
      * The same page size goes to the server and to the adapter.
      */
@@ -122,6 +123,7 @@ public class ApartTabQueryListFragment extends Fragment {
      * has run initLayout, because apartListItems and mAdapter are created there.
      */
     public void doRequery() {
+        mRequestSeq++;
         apartListItems.clear();
         mAdapter.setLoaded();
         mAdapter.notifyDataSetChanged();
@@ -205,6 +207,7 @@ public class ApartTabQueryListFragment extends Fragment {
                 if (!mApartType.equals(aptType)) {
 
                     mApartType = aptType;
+                    mRequestSeq++;
 
                     apartListItems.clear();
 
@@ -245,6 +248,7 @@ public class ApartTabQueryListFragment extends Fragment {
                 if (!mApartOrderBy.equals(orderByApart)) {
 
                     mApartOrderBy = orderByApart;
+                    mRequestSeq++;
 
                     apartListItems.clear();
 
@@ -273,6 +277,7 @@ public class ApartTabQueryListFragment extends Fragment {
                 // removed and the next page is requested.
                 apartListItems.add(null);
                 mAdapter.notifyItemInserted(apartListItems.size() - 1);
+                final int seq = mRequestSeq;
 
                 // 진행 표시 항목을 제거한 뒤 다음 페이지 조회
                 handler.postDelayed(new Runnable() {
@@ -282,6 +287,7 @@ public class ApartTabQueryListFragment extends Fragment {
                         // Assumes the null placeholder added in onLoadMore is still the last item.
                         // After removing it, size() equals its old position, which is why size()
                         // is passed to notifyItemRemoved.
+                        if (seq != mRequestSeq) return;
                         apartListItems.remove(apartListItems.size() - 1);
                         mAdapter.notifyItemRemoved(apartListItems.size());
 
@@ -301,6 +307,7 @@ public class ApartTabQueryListFragment extends Fragment {
     private class AsyncGetApartListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetApartList2";
         private ApartListData apartListDatas = null;
+        private final int mSeq = mRequestSeq;
 
         @Override
         protected void onPreExecute() {
@@ -316,6 +323,8 @@ public class ApartTabQueryListFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+
+            if (mSeq != mRequestSeq) return;
 
             mRecyclerView.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.GONE);
@@ -369,7 +378,13 @@ public class ApartTabQueryListFragment extends Fragment {
                 ret = true;
 
             } catch (Exception e) {
-                Toast.makeText(applicationContext, TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                final String message = TAG + e.getMessage();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             return ret;
