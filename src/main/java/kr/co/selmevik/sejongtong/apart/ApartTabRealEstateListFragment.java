@@ -92,6 +92,11 @@ public class ApartTabRealEstateListFragment extends Fragment {
     private boolean bInitState = true; //설정 안함(초기상태)
 
     /**
+     * Sequence number of the most recently started listing request; only its response is shown.
+     */
+    private int listRequestSeq = 0;
+
+    /**
      * These values feed both web calls and are read when each request runs; a keyword left null is
      * sent as the text "null" because it is joined into the parameter string.
      */
@@ -421,6 +426,9 @@ public class ApartTabRealEstateListFragment extends Fragment {
                 new AsyncGetNaverRealEstateListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (msg.what == APART_DANJI_ESATE_LIST_LOADING_SUCCESS) {
 
+                if (msg.arg1 != listRequestSeq) {
+                    return true;
+                }
                 NaverRealEstatMaemulListData dealListData = (NaverRealEstatMaemulListData) msg.obj;
                 // The adapter gets the server's total count, not the number of rows received so
                 // far.
@@ -557,7 +565,13 @@ public class ApartTabRealEstateListFragment extends Fragment {
 
             } catch (Exception e) {
 
-                Toast.makeText(applicationContext, TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                final String errorText = TAG + e.getMessage();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(applicationContext, errorText, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return bResult;
         }
@@ -570,6 +584,7 @@ public class ApartTabRealEstateListFragment extends Fragment {
         private final String METHOD_NAME = "GetAptExtPortalMeamulList";
         private NaverRealEstatMaemulListData dealListData = null;
         private WebServiceCall wsCall = null;
+        private int requestSeq;
 
         @Override
         protected void onPreExecute() {
@@ -579,6 +594,7 @@ public class ApartTabRealEstateListFragment extends Fragment {
                 mRecyclerView.setVisibility(View.GONE);
                 mLinearLayout.setVisibility(View.VISIBLE);
             }
+            requestSeq = ++listRequestSeq;
             super.onPreExecute();
         }
 
@@ -593,6 +609,7 @@ public class ApartTabRealEstateListFragment extends Fragment {
             if (aBoolean) {
                 Message message = new Message();
                 message.obj = dealListData;
+                message.arg1 = requestSeq;
                 message.what = APART_DANJI_ESATE_LIST_LOADING_SUCCESS;
                 handler.sendMessage(message);
             } else {
@@ -631,7 +648,13 @@ public class ApartTabRealEstateListFragment extends Fragment {
                 bResult = true;
 
             } catch (Exception e) {
-                Toast.makeText(applicationContext, TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                final String errorText = TAG + e.getMessage();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(applicationContext, errorText, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return bResult;
         }
