@@ -94,8 +94,9 @@ public class DetailActivityNearSangaFragment extends Fragment {
     protected int icurrentPage = 1;
     protected int iItemsPerPage = 15;
     private int totalRecordCount = 0;
+    private int requestGeneration = 0;
 
-    public void DetailActivityNearSangaFragment() {
+    public DetailActivityNearSangaFragment() {
         this.setRetainInstance(true);
     }
 
@@ -338,6 +339,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
                     if (!mQueryType.equals(selOpt)) {
                         // 초기화
                         mQueryType = selOpt;
+                        requestGeneration++;
                         sangaListitems.clear();
                         mAdapter.setUnLoaded();
                         mAdapter.notifyDataSetChanged();
@@ -371,6 +373,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
                         // same index of dong_list_code. Both arrays must have the same length and
                         // order.
                         mDongType = dongs.get(pos);
+                        requestGeneration++;
 
                         sangaListitems.clear();
                         mAdapter.setUnLoaded();
@@ -401,6 +404,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
                     if (!mOrderType.equals(selOpt)) {
                         // 초기화
                         mOrderType = selOpt;
+                        requestGeneration++;
                         sangaListitems.clear();
                         mAdapter.setUnLoaded();
                         mAdapter.notifyDataSetChanged();
@@ -457,6 +461,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
     public final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (msg.arg1 != requestGeneration) return true;
 
             if (msg.what == SANGALIST_DATA_LOADING_SUCCESS) { // 주변상가목록 조회 완료
                 ShopListData retSangaListDatas = (ShopListData) msg.obj;
@@ -518,6 +523,11 @@ public class DetailActivityNearSangaFragment extends Fragment {
                 mAdapter.notifyDataSetChanged();
                 return true;
             } else if (msg.what == SANGALIST_DATA_LOADING_FAIL) { // 주변상가목록조회 실패
+                if (sangaListitems.size() > 0 && sangaListitems.get(sangaListitems.size() - 1) == null) {
+                    sangaListitems.remove(sangaListitems.size() - 1);
+                    mAdapter.notifyItemRemoved(sangaListitems.size());
+                }
+                mAdapter.setLoaded();
                 // Returning false passes the message on to Handler.handleMessage, which does
                 // nothing by default.
                 return false;
@@ -530,6 +540,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
     private class AsyncGetAptNearShopListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetAptNearShopList";
         private ShopListData sangaListDatas = null;
+        private final int generation = requestGeneration;
 
         private String dongCode   = "";
         private String shopType   = "";
@@ -556,6 +567,7 @@ public class DetailActivityNearSangaFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            if (generation != requestGeneration) return;
 
             // These views are reset whether or not the request succeeded. The success message is
             // queued, so the handler may still switch to the "no data" layout afterwards.
@@ -569,10 +581,11 @@ public class DetailActivityNearSangaFragment extends Fragment {
                 Message msg = new Message();
                 msg.obj = sangaListDatas;
                 msg.what = SANGALIST_DATA_LOADING_SUCCESS;
+                msg.arg1 = generation;
 
                 handler.sendMessage(msg);
             } else {
-                handler.sendEmptyMessage(SANGALIST_DATA_LOADING_FAIL);
+                handler.sendMessage(handler.obtainMessage(SANGALIST_DATA_LOADING_FAIL, generation, 0));
 
                 Toast.makeText(applicationContext, TAG + "주변상가목록조회 실패", Toast.LENGTH_LONG).show();
                 return;
