@@ -30,7 +30,7 @@ public class DetailActivityParcelPriceFragment extends Fragment {
     private static final String TAG = DetailActivityParcelPriceFragment.class.getSimpleName();
 
     private View pageView = null;
-    public void DetailActivityParcelPriceFragment() {
+    public DetailActivityParcelPriceFragment() {
         setRetainInstance(true);
     }
     private WebServiceCall wsCall = null;
