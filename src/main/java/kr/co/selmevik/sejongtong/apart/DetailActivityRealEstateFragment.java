@@ -83,6 +83,7 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
     private EditText mEtSearch = null;
     private ImageButton mBtnSearch = null;
     private TextView mTvResult = null;
+    private int mListGeneration = 0;
     /**
      * Built at field initialisation, so messages are handled on the looper of the thread that
      * creates the fragment. It returns true only for the two success codes; the FAIL codes fall
@@ -94,6 +95,7 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
         public boolean handleMessage(Message msg) {
 
             if (msg.what == APART_DANJI_AREA_TYPE_LOADING_SUCCESS) {
+                if (getContext() == null) return true;
                 apartMaemulSpinnerData = (NaverRealEstateSpinnerData) msg.obj;
 
                 //면적 스피너
@@ -588,7 +590,7 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
 
                 bResult = true;
             } catch (Exception e) {
-                Toast.makeText(mContext, TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + e.getMessage());
             }
 
             return bResult;
@@ -599,6 +601,7 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
         private final String METHOD_NAME = "GetExtPortalMeamulList";
         private WebServiceCall wsCall = null;
         private ArrayList<NaverRealEstateDealListData> dealListData = null;
+        private int mRequestGen;
 
         @Override
         protected void onPreExecute() {
@@ -607,12 +610,15 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
             if (dealEstateListItems.size() < 1) {
                 mRecyclerView.setVisibility(View.GONE);
                 mLinearLayout.setVisibility(View.VISIBLE);
+                mListGeneration++;
             }
+            mRequestGen = mListGeneration;
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (mRequestGen != mListGeneration) return;
             // The list is made visible before the message is sent. The empty-result branch in
             // handleMessage then runs afterwards and can hide it again and show the message
             // layout.
@@ -678,7 +684,7 @@ public class DetailActivityRealEstateFragment extends Fragment implements View.O
                 dealListData = (ArrayList<NaverRealEstateDealListData>) factory.parse("APART", METHOD_NAME);
                 bResult = true;
             } catch (Exception e) {
-                Toast.makeText(mContext, TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + e.getMessage());
             }
             return bResult;
         }
