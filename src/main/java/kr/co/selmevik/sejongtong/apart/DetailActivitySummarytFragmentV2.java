@@ -133,9 +133,9 @@ public class DetailActivitySummarytFragmentV2 extends Fragment {
         public boolean handleMessage(Message message) {
             if (message.what == JOB_1 ) {
 
-                // If setParam was never called, no section is filled and the lists keep the null
-                // adapters set in initLayout.
-                if (apartData == null) return false;
+                // If setParam was never called, or the fragment has left its activity since, no
+                // section is filled and the lists keep the null adapters set in initLayout.
+                if (apartData == null || getContext() == null) return false;
 
                 // 아파트 사진/영상
                 if (pictureList != null && pictureList.size() > 0) {
@@ -603,16 +603,16 @@ public class DetailActivitySummarytFragmentV2 extends Fragment {
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
 
-        // apartData and summaryFeatureData are dereferenced here without the null guard used
-        // above, so both must be set before initLayout runs.
-        if (this.apartData.summaryFeatureData.getX() == 0 && this.apartData.summaryFeatureData.getY() == 0) {
+        // The location section is hidden when apartData is not set. summaryFeatureData is
+        // dereferenced here without the null guard used above, so it must be set when apartData is.
+        if (this.apartData == null || (this.apartData.summaryFeatureData.getX() == 0 && this.apartData.summaryFeatureData.getY() == 0)) {
             mLocationInfoLL.setVisibility(View.GONE);
         } else {
             // 위치 지도 표시
             String url = String.format("http://contents.mapviewer.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",
                     this.apartData.summaryFeatureData.getX(),
                     this.apartData.summaryFeatureData.getY(),
-                    this.apartData.summaryFeatureData.getApartName()
+                    Uri.encode(this.apartData.summaryFeatureData.getApartName())
             );
             mWebView.loadUrl(url);
 

@@ -224,6 +224,11 @@ public class ApartJobsTest {
 		View shops = page(detail, 4);
 		TestApp.waitFor(() -> findText(shops, "검색결과 (5건)") != null);
 		assertTrue(findText(shops, "첫마을 단지내상가(분양)") != null);
+
+		// Turning the phone rebuilds the screen and its tabs from their saved state.
+		tabs.getTabAt(0).select();
+		detail.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** A phone-sized screen, on which the price list scrolls. */
