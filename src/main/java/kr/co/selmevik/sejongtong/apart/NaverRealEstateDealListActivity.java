@@ -81,6 +81,8 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 
 	private String mAreaType = "면적전체";
 	private String mOrderByString = "vcMeamulRegDate DESC";
+	// Incremented whenever a filter change restarts the list; results of older requests are dropped.
+	private int mListRequestGen = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -165,6 +167,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 					// Any real change clears the list, goes back to page 1 and fetches again.
 					if (!NaverRealEstateDealListActivity.this.mTradeType.equals(item)) {
 						NaverRealEstateDealListActivity.this.mTradeType = item;
+						NaverRealEstateDealListActivity.this.mListRequestGen++;
 						NaverRealEstateDealListActivity.this.dealEstateListItems.clear();
 						NaverRealEstateDealListActivity.this.icurrentPage = 1;
 						mAdapter.setLoaded();
@@ -191,6 +194,8 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 						@Override
 						public void run() {
 							//   remove progress item
+							if (dealEstateListItems.isEmpty() || dealEstateListItems.get(dealEstateListItems.size() - 1) != null)
+								return;
 							dealEstateListItems.remove(dealEstateListItems.size() - 1);
 							mAdapter.notifyItemRemoved(dealEstateListItems.size());
 							// load the next page
@@ -297,6 +302,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 						// no extra load starts here.
 						if (!NaverRealEstateDealListActivity.this.mAreaType.equals(item)) {
 							NaverRealEstateDealListActivity.this.mAreaType = item;
+							NaverRealEstateDealListActivity.this.mListRequestGen++;
 							NaverRealEstateDealListActivity.this.dealEstateListItems.clear();
 							NaverRealEstateDealListActivity.this.icurrentPage = 1;
 							mAdapter.setLoaded();
@@ -329,6 +335,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 						// only from mOrderByString.
 						if (!NaverRealEstateDealListActivity.this.mOrderType.equals(item)) {
 							NaverRealEstateDealListActivity.this.mOrderType = item;
+							NaverRealEstateDealListActivity.this.mListRequestGen++;
 							NaverRealEstateDealListActivity.this.dealEstateListItems.clear();
 							NaverRealEstateDealListActivity.this.icurrentPage = 1;
 							mAdapter.setLoaded();
@@ -351,7 +358,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 				// means the first page of a query.
 				if(dealEstateListItems.size() == 0 && tempdata.size() >0)
 					mTvResult.setText(String.format("검색결과 ( %d건 )", tempdata.get(0).getRownum()));
-				else
+				else if(dealEstateListItems.size() == 0)
 					mTvResult.setText("검색결과가 없습니다.");
 
 				if(tempdata.size() >0) {
@@ -390,6 +397,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 		private final String METHOD_NAME = "GetExtPortalMeamulList";
 		private WebServiceCall wsCall = null;
 		private ArrayList<NaverRealEstateDealListData> dealListData = null;
+		private final int mGen = mListRequestGen;
 
 		@Override
 		protected void onPreExecute() {
@@ -407,6 +415,7 @@ public class NaverRealEstateDealListActivity extends AppCompatActivity implement
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
+			if (mGen != mListRequestGen) return;
 
 			// Views are reset before the message is posted. handler2 runs afterwards and may
 			// switch to the message panel again.
