@@ -151,6 +151,8 @@ public class NaverRealEstateDealListAdapter extends RecyclerView.Adapter {
                 villageViewHolder.tradeTypeImage.setImageDrawable(drawJ);
             else if (item.getTradeGbn().equals("월세"))
                 villageViewHolder.tradeTypeImage.setImageDrawable(drawW);
+            else
+                villageViewHolder.tradeTypeImage.setImageDrawable(null);
 
             villageViewHolder.priceText.setText(item.getPrice());
             villageViewHolder.featureText.setText(item.getFeatureDesc());
