@@ -98,6 +98,9 @@ public class NewEntranceListAdaptor extends RecyclerView.Adapter {
                     .inflate(R.layout.apart_new_entrance_list_item, parent, false);
 
             vh = new ApartNewEntranceViewHolder(view);
+        } else {
+            ProgressBar progressBar = new ProgressBar(parent.getContext());
+            vh = new RecyclerView.ViewHolder(progressBar) {};
         }
         return vh;
     }
