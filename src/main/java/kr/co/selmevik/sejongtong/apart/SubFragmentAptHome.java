@@ -94,7 +94,7 @@ public class SubFragmentAptHome extends Fragment {
         screenSize = TongUtilClass.getScreenResolution(context);
         // The grid is built later through the handler, not here. screenSize and context are
         // assigned first because initLayout reads both.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(JOB_1);
@@ -123,6 +123,7 @@ public class SubFragmentAptHome extends Fragment {
     @Override
     public void onDestroyView() {
         SLog.d(TAG + "- onDestroyView called");
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -219,9 +220,10 @@ public class SubFragmentAptHome extends Fragment {
                     if (apartKeywordDataList.get(m).getMenuLevel() == 2) {
                         // Every level-2 entry except the first is preceded by a divider.
                         if (has2ndLevel) {
-                            // A wrap leaves colTmp at 1 on a row that is already fresh, so only a
-                            // larger value needs a new row first.
-                            if (colTmp > 1)
+                            // A wrap leaves colTmp at 1 on a row that is already fresh. A level-2
+                            // entry with no keywords also leaves 1, but on its own row, so that
+                            // case and any larger value need a new row first.
+                            if (colTmp > 1 || apartKeywordDataList.get(m - 1).getMenuLevel() == 2)
                                 currentRow++;
 
                             glp = new GridLayout.LayoutParams();
