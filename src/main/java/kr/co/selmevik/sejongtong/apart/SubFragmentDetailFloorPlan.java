@@ -104,6 +104,10 @@ public class SubFragmentDetailFloorPlan extends Fragment {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if(msg.what == JOB_1) {
+                // Nothing to show when the data was never set on this instance.
+                if(pictureList == null || apartData == null) {
+                    return false;
+                }
                 // The area line uses only the first matching entry. Example: supply 1234.5 shows
                 // as "1,234.50㎡". %d requires getPy to return an integer type.
                 if(pictureList.size() > 0) {
