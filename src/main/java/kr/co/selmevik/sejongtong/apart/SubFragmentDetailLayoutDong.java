@@ -30,7 +30,7 @@ public class SubFragmentDetailLayoutDong extends Fragment {
     private ArrayList<ApartData.ApartLayoutData> pictureList = null;
 
     public SubFragmentDetailLayoutDong() {
-
+        setRetainInstance(true);
     }
     /**
      * This is an ordinary method, not a constructor, so retain-instance is set only when a caller
