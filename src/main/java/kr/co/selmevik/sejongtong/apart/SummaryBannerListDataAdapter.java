@@ -89,6 +89,8 @@ public class SummaryBannerListDataAdapter extends RecyclerView.Adapter  {
 
                 } else {
 
+                    vh.ll_bannerListLayout.setVisibility(View.VISIBLE);
+
                     Glide.with(context)
                             .load(imageFullPath)
                             .fitCenter()

@@ -112,11 +112,13 @@ public class SummaryBannerListDataAdapter extends RecyclerView.Adapter
                     Glide.with(context).load(strImagePath).fitCenter().listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            progress.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            progress.setVisibility(View.GONE);
                             return false;
                         }
                     }).into(userViewHolder.iv_image);
