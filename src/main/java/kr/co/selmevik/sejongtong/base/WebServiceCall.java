@@ -243,7 +243,7 @@ public class WebServiceCall extends Application {
 			boolean notFound = true;
 			for(int i = 0 ; i < _bbsCategoryList.size() ; i++) {
 				if(_bbsCategoryList.get(i).getBoardNo() == boardNo && _bbsCategoryList.get(i).getKeyData().equals(keyData)) {
-					if(_bbsCategoryList.get(i).getMemberSeq().indexOf(_memberSeq) >= 0) {
+					if(_bbsCategoryList.get(i).getMemberSeq().matches("(?s).*(^|\\D)" + _memberSeq + "(\\D|$).*")) {
 						notFound = false;
 						_res = true;
 					} 
@@ -518,9 +518,9 @@ public class WebServiceCall extends Application {
             	deviceInfoData.setAppVersonNo(pInfo.versionCode);
             }
         } catch (SecurityException se) {
-        	deviceInfoData = null;
+        	SLog.e("WEBSERVICECALL:setMobileDeviceInfoData:SecurityException    " + se.getMessage());
         } catch (Exception ex) { 
-        	deviceInfoData = null;
+        	SLog.e("WEBSERVICECALL:setMobileDeviceInfoData:Exception    " + ex.getMessage());
         }
 	}
  
@@ -797,7 +797,7 @@ public class WebServiceCall extends Application {
 
 		if(param != null && param.length > 0) {
 		    for(String paramItem : param) { 
-		    	String[] keyValuePair = paramItem.split("=");
+		    	String[] keyValuePair = paramItem.split("=", 2);
 
 				String key = keyValuePair[0];
 				String value = "";
@@ -831,7 +831,7 @@ public class WebServiceCall extends Application {
 	public String callData_RStyle(String methodName, String[] param, String connStringKey, boolean isLandmapr) {
 		
 		this.methodName.set(methodName);
-		nameSpace = isLandmapr ? NAMESPACE_LANDMAPR : NAMESPACE_TONG;
+		String nameSpace = isLandmapr ? NAMESPACE_LANDMAPR : NAMESPACE_TONG;
 		
 		StringBuffer request = new StringBuffer();
 		
@@ -853,7 +853,7 @@ public class WebServiceCall extends Application {
 
 		if(param != null && param.length > 0) {
 		    for(String paramItem : param) {
-		    	String keyValuePair[] = paramItem.split("=");
+		    	String keyValuePair[] = paramItem.split("=", 2);
 				String key = keyValuePair[0];
 				String value = "";
 		    	try {
@@ -1128,7 +1128,7 @@ public class WebServiceCall extends Application {
 	 
 	    if(param != null && param.length > 0) {
 	        for(String paramItem : param) {            
-	            String[] keyValuePair = paramItem.split("=");
+	            String[] keyValuePair = paramItem.split("=", -1);
 	
 	            String key = keyValuePair[0];
 	            String value = "";
@@ -1139,7 +1139,7 @@ public class WebServiceCall extends Application {
 	                // '=' 이 값에 포함된 경우 나머지 조각을 이어 붙인다
 	                if(keyValuePair.length > 2) {
 	                    for(int i = 2; i < keyValuePair.length; i++) {
-	                        value += keyValuePair[i];
+	                        value += "=" + keyValuePair[i];
 	                    }
 	                }
 	            } catch(IndexOutOfBoundsException iobe) {
