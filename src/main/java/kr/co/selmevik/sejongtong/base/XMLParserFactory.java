@@ -1388,10 +1388,9 @@ public class XMLParserFactory {
 				if(bResultTable && (name.equals("Table") || name.equals("Table1") || name.equals("Table2")))
 				{
 					if(name.equals("Table") || name.equals("Table1") || name.equals("Table2")) {
-						if(name.equals("Table1")) {
-							// Table1 sets the previous-link flag. It is never cleared within this
-							// call.
-							bPrev = true;
+						if(name.equals("Table1") || name.equals("Table2")) {
+							// Table1 sets the previous-link flag and Table2 clears it.
+							bPrev = name.equals("Table1");
 						}
 						BBSData.BBSDataConnect data = null;
 						// Table1 and Table2 fields go into a separate connect object, while Table
@@ -1399,8 +1398,8 @@ public class XMLParserFactory {
 						if(name.equals("Table1") || name.equals("Table2")) {
 							data = result.new BBSDataConnect();
 						}
-						// only the main "Table" block starts the field loop
-						if(name.equals("Table")) {
+						// each table block starts the field loop
+						if(name.equals("Table") || name.equals("Table1") || name.equals("Table2")) {
 							bStartTags = true;
 						}
 						
@@ -1520,8 +1519,8 @@ public class XMLParserFactory {
 								}
 								else if( name.equals("vcLastField") ) {
 									String str = parser.nextText();
-									// A connect object is attached as the previous item when a
-									// Table1 has been seen, otherwise as the next item. The main
+									// A connect object is attached as the previous item when the
+									// row is a Table1, otherwise as the next item. The main
 									// Table row attaches nothing.
 									if(data != null) {
 										if(bPrev) {
@@ -1752,7 +1751,7 @@ public class XMLParserFactory {
 
 							} else if (tag.equals("iImageSeq")) {
 								String str = parser.nextText();
-								bannerData.setSortNo((str == null) ? 0 : Integer.parseInt(str));
+								bannerData.setImageSeq((str == null) ? 0 : Integer.parseInt(str));
 
 							} else if (tag.equals("cImageType")) {
 								bannerData.setImageType(parser.nextText());
@@ -7648,7 +7647,7 @@ public class XMLParserFactory {
 				// returned.
 				if(current.equals("Table")) {
 					data = new RealtyDetailData();
-				} else if(current.equals("biLocSellNo")) {
+				} else if(current.equals("biLocSellNo") && photo == null) {
 					data.setLocSellNo(parser.nextText());
 				} else if(current.equals("cRletBTpCd")) {
 					data.setRletBTpCode(parser.nextText());
