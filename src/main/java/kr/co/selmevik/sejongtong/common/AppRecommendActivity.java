@@ -98,9 +98,9 @@ public class AppRecommendActivity extends AppCompatActivity implements  View.OnC
 	        	Toast.makeText(this, "기능 구현중입니다.", Toast.LENGTH_LONG).show();
 	        } else if (vid == R.id.namecardsend_line) {
 	    		// Removing every newline from the whole string also strips line breaks inside the
-	    		// message, so "msg" + "\n " + url becomes "msg url". The text goes into the URI as
-	    		// is.
-	    		Uri uri = Uri.parse(("line://msg/text/" + mRecommendMsg.getText().toString() + "\n " + marketURL).replace("\n",""));
+	    		// message, so "msg" + "\n " + url becomes "msg url". The text is percent-encoded
+	    		// before it goes into the URI.
+	    		Uri uri = Uri.parse("line://msg/text/" + Uri.encode((mRecommendMsg.getText().toString() + "\n " + marketURL).replace("\n","")));
 				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	        }
 	    } catch (Exception e) {

@@ -334,7 +334,7 @@ public class MemberJobsTest {
 		assertEquals("기능 구현중입니다.", ShadowToast.getTextOfLatestToast());
 
 		recommend.findViewById(R.id.namecardsend_line).performClick();
-		assertEquals(Uri.parse("line://msg/text/" + text + " " + market), shadowOf(recommend).getNextStartedActivity().getData());
+		assertEquals(Uri.parse("line://msg/text/" + Uri.encode(text + " " + market)), shadowOf(recommend).getNextStartedActivity().getData());
 	}
 
 	@Test
