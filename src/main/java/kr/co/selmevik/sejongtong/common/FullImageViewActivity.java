@@ -107,7 +107,7 @@ public class FullImageViewActivity extends Activity implements View.OnClickListe
 		if ((where != null) && (where.equals("local"))) {
 			File sdImageMainDirectory = new File(photoLink);
 			
-			htmlString = htmlString + "<body><img src='" +escapeAttribute(sdImageMainDirectory.getName())+ "'";
+			htmlString = htmlString.replace("100%25", "100%") + "<body><img src='" +escapeAttribute(sdImageMainDirectory.getName())+ "'";
 			htmlString = htmlString + "/></body></html>";
 			
 			String filePath = sdImageMainDirectory.getAbsolutePath();
