@@ -173,10 +173,14 @@ public class LargePicViewActivity extends AppCompatActivity implements View.OnCl
 
 
         if(topBannerCount > 0){
-            // Picks from the run that starts at the first type-"1" entry and is topBannerCount
-            // long. The list must keep its type-"1" entries next to each other. For example, types
-            // [2,1,1,1,2] give first=1 and count=3, so index 1 to 3 is picked.
-            return bannerList.get(topBannerIndex + rad.nextInt(topBannerCount));
+            // Picks one of the topBannerCount type-"1" entries, wherever they sit in the list. For
+            // example, types [2,1,2,1,1] give first=1 and count=3, so index 1, 3 or 4 is picked.
+            int pick = rad.nextInt(topBannerCount);
+            for(int idx=topBannerIndex; idx < bannerList.size(); idx++){
+                if(bannerList.get(idx).getListType().equals("1") && pick-- == 0){
+                    return bannerList.get(idx);
+                }
+            }
         }
         return null;
     }
@@ -232,7 +236,7 @@ public class LargePicViewActivity extends AppCompatActivity implements View.OnCl
 
         if(isPortraitOrientation){
             headerLL.setVisibility(View.VISIBLE);
-            topBanner.setVisibility(View.VISIBLE);
+            topBanner.setVisibility((advertise_BannerURL != null && advertise_BannerURL.length() > 0) ? View.VISIBLE : View.GONE);
 
             RelativeLayout.LayoutParams paramsforBottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramsforBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -321,9 +325,11 @@ public class LargePicViewActivity extends AppCompatActivity implements View.OnCl
                 // Written on the background thread and read in onPostExecute on the main thread.
                 // If reading fails or the data cannot be decoded, mBitmap stays null and is passed
                 // on as is.
-                mBitmap = BitmapFactory.decodeStream(is);
-
-                is.close();
+                try {
+                    mBitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -346,6 +352,9 @@ public class LargePicViewActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPostExecute(String result) {
             mDlg.dismiss();
+            if (mBitmap == null) {
+                Toast.makeText(mContext, "이미지를 불러오지 못했습니다.", Toast.LENGTH_LONG).show();
+            }
             mBitmapView.setBitmap(mBitmap);
         }
     }
