@@ -82,7 +82,13 @@ public class MultipleSelectGalleryActivity extends AppCompatActivity {
 		if (in == null) {
 			throw new IOException("no stream for " + uri);
 		}
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out;
+		try {
+			out = new FileOutputStream(file);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buffer = new byte[8192];
 			int read;
