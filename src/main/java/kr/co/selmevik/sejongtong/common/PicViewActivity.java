@@ -149,10 +149,9 @@ public class PicViewActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Picks a random entry whose list type is "1", or returns null if there is none. It assumes
-	 * those entries sit together, starting at the first match. For example, types [0,1,1,0] give
-	 * first=1 and count=2, so index 1 or 2 is picked. The application context must implement
-	 * WebServiceCall.
+	 * Picks a random entry whose list type is "1", or returns null if there is none. Those
+	 * entries need not sit together. For example, types [1,0,1,0] give first=0 and count=2, so
+	 * index 0 or 2 is picked. The application context must implement WebServiceCall.
 	 */
 	private ListBannerData.ListBannerDataItem getRandomBannerInfo() {
 
@@ -178,7 +177,13 @@ public class PicViewActivity extends AppCompatActivity implements View.OnClickLi
 		ListBannerData.ListBannerDataItem data = null;
 
 		if (listTypeCount > 0) {
-			data = listBannerDataItems.get(listTypeIndex + randomGenerator.nextInt(listTypeCount));
+			int pick = randomGenerator.nextInt(listTypeCount);
+			for (int i = listTypeIndex; i < listBannerDataItems.size(); i++) {
+				if (listBannerDataItems.get(i).getListType().equals("1") && pick-- == 0) {
+					data = listBannerDataItems.get(i);
+					break;
+				}
+			}
 		}
 
 		return data;
@@ -327,10 +332,14 @@ public class PicViewActivity extends AppCompatActivity implements View.OnClickLi
 				InputStream is = new BufferedInputStream(url.openStream());
 				// decodeStream yields null for data it cannot decode. An IOException also leaves
 				// mBitmap unchanged, so null can reach setBitmap.
-				mBitmap = BitmapFactory.decodeStream(is);
-				is.close();
+				try {
+					mBitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
@@ -354,6 +363,9 @@ public class PicViewActivity extends AppCompatActivity implements View.OnClickLi
 			// Runs whether or not the download succeeded, so the spinner always closes.
 			mDlg.dismiss();
 
+			if (result != null) {
+				Toast.makeText(mContext, TAG + " : " + result, Toast.LENGTH_LONG).show();
+			}
 			mBitmapView.setBitmap(mBitmap);
 		}
 	}
