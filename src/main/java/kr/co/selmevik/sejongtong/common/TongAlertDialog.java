@@ -75,7 +75,7 @@ public class TongAlertDialog extends Dialog
 		mLeftClickListener = leftListener;
 		mRightClickListener = rightListener;
 		mLeftCaption = "확인";
-		mRightCaption = "취소";
+		mRightCaption = leftListener == null ? "확인" : "취소";
 		mCloseClickListener = closeListener;
 	}
 
