@@ -170,7 +170,7 @@ public class TongUtilClass {
             if ((b[i] & 0x80) == 0x80) {
                 byte[] tmp = new byte[2];
                 tmp[j++] = b[i];
-                tmp[j++] = b[i++];
+                tmp[j++] = b[++i];
                 sb.append(new String(tmp));
                 j = 0;
             } else if ((b[i] & 0x00ff) != 0x0000) {
@@ -1072,6 +1072,7 @@ public class TongUtilClass {
         try {
             int from = webUrl.lastIndexOf('/') + 1;
             int to = webUrl.lastIndexOf('.');
+            if (to < from) to = webUrl.length();
             String filename = webUrl.substring(from, to);
             encoded = webUrl.replace(filename, URLEncoder.encode(filename, "utf-8")).replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
@@ -1275,12 +1276,13 @@ public class TongUtilClass {
      */
     public static String GET_AREA_FROM_DATA_API_ladfrlList(String strPNU) {
         String strArea = "";
+        InputStream inputStream = null;
         try {
             String strAddCodeURL = "http://apis.data.go.kr/1611000/nsdi/eios/LadfrlService/ladfrlList.xml?";
             strAddCodeURL += "ServiceKey=YOUR_SERVICE_KEY&";
             strAddCodeURL += "pnu=" + strPNU;
             // The platform's HTTP stack, which follows the device's proxy settings.
-            InputStream inputStream = new java.net.URL(strAddCodeURL).openStream();
+            inputStream = new java.net.URL(strAddCodeURL).openStream();
             if (inputStream != null) {
                 String result = convertInputStreamToString(inputStream);
                 if (result.indexOf("<totalCount>0</totalCount>") == -1) {
@@ -1299,6 +1301,13 @@ public class TongUtilClass {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return strArea;
     }
@@ -1398,7 +1407,7 @@ public class TongUtilClass {
         // path.
         if (filename.contains("://")) {
             ParcelFileDescriptor parcelFileDescriptor = frmActivity.getContentResolver().openFileDescriptor(Uri.parse(filename), "r");
-            is = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            is = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
         } else {
             is = new FileInputStream(filename);
         }
@@ -1431,7 +1440,7 @@ public class TongUtilClass {
         try {
             if (filename.contains("://")) {
                 ParcelFileDescriptor parcelFileDescriptor = frmActivity.getContentResolver().openFileDescriptor(Uri.parse(filename), "r");
-                is = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+                is = new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
             } else {
                 is = new FileInputStream(filename);
             }
@@ -1440,6 +1449,13 @@ public class TongUtilClass {
             SLog.e("cannot read exif");
             e.printStackTrace();
             exif = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         if (exif != null) {
             ret = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
@@ -1481,7 +1497,7 @@ public class TongUtilClass {
             Bitmap b = ((BitmapDrawable) d).getBitmap();
             b.recycle();
         }
-        d.setCallback(null);
+        if (d != null) d.setCallback(null);
         imageView.setImageBitmap(null);
     }
 
