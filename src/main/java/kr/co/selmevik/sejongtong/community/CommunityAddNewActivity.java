@@ -350,7 +350,7 @@ public class CommunityAddNewActivity extends AppCompatActivity implements View.O
         btnConfirm.setOnClickListener(this);
 
         LinearLayout llConfirm = (LinearLayout) findViewById(R.id.confirmLL);
-        btnConfirm.setOnClickListener(this);
+        llConfirm.setOnClickListener(this);
 
         //Anonymous 유저 setting 작성..
         setLoginAnonymousUserInfo();
@@ -1405,7 +1405,7 @@ public class CommunityAddNewActivity extends AppCompatActivity implements View.O
                         int posTmp = this.contentBodyText.lastIndexOf("\n\n");
 
                         String listTmp;
-                        if(posTmp == (totalLen -2)){
+                        if(posTmp >= 0 && posTmp == (totalLen -2)){
                             if(posTmp > 0){
                                 this.contentBodyText = this.contentBodyText.substring(0, posTmp);
                             }else{
@@ -1733,8 +1733,8 @@ public class CommunityAddNewActivity extends AppCompatActivity implements View.O
 
                 if(serverFileName != null && serverFileName.length() > 0){
                     serverFileName = "http://board.example" + serverFileName;
+                    bSuccess = true;
                 }
-                bSuccess = true;
             }
             catch(Exception e){
                 final String errorMessage = TAG + " - " + e.getMessage();
