@@ -72,6 +72,8 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
      * Page numbers start at 1 and are reset to 1 whenever the list is cleared.
      */
     private int iCurrentPage = 1;       // 현재 리스트 페이지(1부터 시작)
+    // Only the most recently started content request may update the list.
+    private int iContentRequestSeq = 0;
 
     private BBSListData bbsListData = new BBSListData();
 
@@ -205,14 +207,14 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
             @Override
             public void onLoadMore() {
                 // A null row is the loading placeholder. It is appended before the size check, so
-                // the comparison below counts it. For example, with a total of 40 and 15 rows
-                // loaded, the size becomes 16, which is less than 40, so the next page is fetched.
+                // the comparison below leaves it out. For example, with a total of 40 and 15 rows
+                // loaded, the size becomes 16, and 15 is less than 40, so the next page is fetched.
                 bbsListData.arrayList.add(null);
                 bbsListAdpater.notifyItemInserted(bbsListData.arrayList.size() - 1);
 
                 // The fetch is posted with a short delay so it starts on a later pass of the main
                 // message loop, after the placeholder insertion has been dispatched.
-                if (bbsListData.getCount() > bbsListData.arrayList.size()) {
+                if (bbsListData.getCount() > bbsListData.arrayList.size() - 1) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -460,12 +462,9 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
         for (int i = 0; i < categoryBtnIds.length; i++) {
             Button b = (Button) v.findViewById(categoryBtnIds[i]);
             if (b == null) continue;
-            // Popup buttons are repainted only while i <= bbsCategoryList.size(). This reads the
-            // category list, so it must already be loaded.
-            if (i <= bbsCategoryList.size()) {
-                b.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_community_rounded_style_1));
-                b.setTextColor(Color.BLACK);
-            }
+            // Every search option button is repainted as unselected.
+            b.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_community_rounded_style_1));
+            b.setTextColor(Color.BLACK);
         }
 
         btn.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_community_rounded_style_2));
@@ -529,9 +528,9 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
             if (resultCode == Activity.RESULT_OK) {
                 // 글을 쓰기 위해서 로그인 요청한 경우
                 WebServiceCall wsCall = (WebServiceCall) getApplicationContext();
-                // Only checkStandAloneBoardPrivilege is consulted after returning from login. The
-                // anonymous-category check used by the write button is not repeated here.
-                if (wsCall.getAccount().isLogin() && wsCall.checkStandAloneBoardPrivilege(initBoardNo, lastSelectedCaetegory, initBoardType, wsCall.getAccount().getMemberSeq())) {
+                // The same checks as the write button are applied after returning from login.
+                if (wsCall.getAccount().isLogin() && (wsCall.checkStandAloneBoardPrivilege(initBoardNo, lastSelectedCaetegory, initBoardType, wsCall.getAccount().getMemberSeq())
+                        || wsCall.checkAnonymousCommunityCategory(initBoardNo, lastSelectedCaetegory))) {
                     Intent addNewIntent = new Intent(context, CommunityAddNewActivity.class);
                     addNewIntent.putParcelableArrayListExtra("BBSCATEGORYLIST", bbsCategoryList);
                     addNewIntent.putExtra("CALLMODE", 0);   // 0-글쓰기
@@ -565,8 +564,9 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
 
 
             try {
-                // Runs on the main thread. Any exception in these branches is silently dropped.
-                // The FAIL messages have no action beyond the toast shown by the task.
+                // Runs on the main thread. Any exception in these branches is logged and reported.
+                // A failed content fetch removes its loading row; the other FAIL messages have no
+                // action beyond the toast shown by the task.
                 if (msg.what == COMMUNITY_BBS_CATEGORY_LIST_SUCCESS) {
                     initBBSCategoryListMenuView();
 
@@ -595,10 +595,19 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
                     resetBBSCategoryListMenuView((Button) msg.obj);
                 } else if (msg.what == COMMUNITY_BBS_CONTENT_LIST_SUCCESS) {
                     updateBBSContentList((BBSListData) msg.obj);
+                } else if (msg.what == COMMUNITY_BBS_CONTENT_LIST_FAIL) {
+                    int last = bbsListData.arrayList.size() - 1;
+                    if (last >= 0 && bbsListData.arrayList.get(last) == null) {
+                        bbsListData.arrayList.remove(last);
+                        bbsListAdpater.notifyItemRemoved(last);
+                    }
+                    bbsListAdpater.setLoaded();
                 }
 
             } catch (Exception e) {
-
+                SLog.e(TAG + " - " + e.getMessage());
+                bbsListAdpater.setLoaded();
+                Toast.makeText(context, TAG + "- 정보 가져오기 실패", Toast.LENGTH_LONG).show();
             }
 
             return false;
@@ -817,7 +826,7 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
         bbsListAdpater.notifyItemRemoved(bbsListData.arrayList.size());
 
         // This loop reads listData.arrayList before the null checks below, so a null result fails
-        // here first. The handler's catch then swallows that failure.
+        // here first. The handler's catch then logs and reports that failure.
         for (int i = 0; i < listData.arrayList.size(); i++)
             bbsListData.arrayList.add(listData.arrayList.get(i));
 
@@ -958,8 +967,10 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
         private WebServiceCall wsCall = null;
 
         private BBSListData bbsListItems = null;
+        private final int requestSeq;
 
         public AsyncGetBBSContentListTask() {
+            requestSeq = ++iContentRequestSeq;
         }
 
         @Override
@@ -970,6 +981,7 @@ public class CommunityMainActivity extends AppCompatActivity  implements View.On
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (requestSeq != iContentRequestSeq) return;
             if (result) {
                 Message msg = new Message();
                 msg.obj = bbsListItems;

@@ -51,14 +51,15 @@ import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
 public class CommunityJobsTest {
 	@Test
 	public void boardLinkListsTheCategoryPagesFiltersAndSearches() throws Exception {
-		for (int i = 1; i <= 15; i++)
+		// With the two stored posts of the category, one row more than the first page of 15.
+		for (int i = 1; i <= 14; i++)
 			sql("INSERT INTO board_content (iBoardMstSeq, cForewordCode, iWriterSeq, vcWriterName, vcSubject, txtContentHtml, txtContentText) VALUES"
 					+ " (3, '01', 6, '동네소식', ?, ?, ?)", "페이지 글 " + i, "<p>페이지 글 " + i + "</p>", "페이지 글 " + i);
 		try {
 			TestApp.startApp();
 			CommunityMainActivity board = openBoardFromHome();
 			RecyclerView list = board.findViewById(R.id.bbsListView);
-			until(() -> findText(list, "페이지 글 15"));
+			until(() -> findText(list, "페이지 글 14"));
 			assertEquals(15, list.getAdapter().getItemCount());
 			int total = ((Number) one("SELECT COUNT(*) FROM board_content WHERE iBoardMstSeq = 3 AND cForewordCode = '01' AND NOT bDeleted")).intValue();
 			list.scrollToPosition(14);
@@ -69,7 +70,7 @@ public class CommunityJobsTest {
 
 			findText(board.findViewById(R.id.content_ll), "동네사진").performClick();
 			until(() -> findText(list, "수목원 튤립이 예뻐요."));
-			assertNull(findText(list, "페이지 글 15"));
+			assertNull(findText(list, "페이지 글 14"));
 
 			board.findViewById(R.id.btnSearch).performClick();
 			PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
