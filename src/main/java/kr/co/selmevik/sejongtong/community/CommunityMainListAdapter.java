@@ -170,6 +170,8 @@ public class CommunityMainListAdapter extends RecyclerView.Adapter {
                     // because a recycled holder may still carry this state.
                     viewHolder.tv_CommentCount.setVisibility(View.GONE);
                     viewHolder.iv_Comment.setVisibility(View.GONE);
+                    viewHolder.iv_Tel.setVisibility(View.INVISIBLE);
+                    viewHolder.tv_ReadCount.setText(bbsListItem.getReadCountString());
 
                     // getPhoto() must not be null. Notice photos keep their natural height with
                     // fitCenter. Regular posts use a fixed 200dp box with centerCrop.
@@ -388,6 +390,15 @@ public class CommunityMainListAdapter extends RecyclerView.Adapter {
                         TongUtilClass.linkURLParser(ll_BannerArea.getContext(), bbsListItem.getContentsSeq(), true, "게시판메인", "목록배너", bbsListItem.getSubject(), bbsListItem.getSubject(), "", null);
                     } else {
                         boardContentDetailViewOpen(v.getContext(), 1);
+                    }
+                }
+            });
+
+            ll_BannerArea.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(bbsListItem.getType().equals("_banner_")) {
+                        TongUtilClass.linkURLParser(ll_BannerArea.getContext(), bbsListItem.getContentsSeq(), true, "게시판메인", "목록배너", bbsListItem.getSubject(), bbsListItem.getSubject(), "", null);
                     }
                 }
             });
