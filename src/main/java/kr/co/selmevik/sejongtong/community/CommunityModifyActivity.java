@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -140,8 +141,13 @@ public class CommunityModifyActivity extends AppCompatActivity implements View.O
 
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     try {
-                        byte[] imagedata = new byte[bis.available()];
-                        int i = bis.read( imagedata, 0, bis.available() );
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int i;
+                        while ((i = bis.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, i);
+                        }
+                        byte[] imagedata = buffer.toByteArray();
 
                         // Base64.DEFAULT pads and breaks lines every 76 characters. Every 3 bytes
                         // become 4 characters, so 300,000 bytes become 400,000 characters plus
@@ -153,7 +159,12 @@ public class CommunityModifyActivity extends AppCompatActivity implements View.O
                         task.execute();
 
                     } catch (IOException e) {
-
+                        Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    } finally {
+                        try {
+                            bis.close();
+                        } catch (IOException e) {
+                        }
                     }
 
                 } catch (FileNotFoundException e) {
