@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,11 +85,13 @@ public class CommunityWriteActivity extends AppCompatActivity implements View.On
         // Stored for the content resolver call in onActivityResult.
         context = this;
 
-        // Every onCreate starts the picker again, including one caused by recreation.
+        // Only a fresh onCreate starts the picker; a recreation does not start it again.
         setContentView(R.layout.activity_coupon_n_event_detail);
 
         // 갤러리 앱 열기
-        viewGalleryApp();
+        if (savedInstanceState == null) {
+            viewGalleryApp();
+        }
 
     }
 
@@ -133,14 +136,19 @@ public class CommunityWriteActivity extends AppCompatActivity implements View.On
                 }
 
                 try {
-                    // An unopenable URI throws FileNotFoundException, which silently skips the
-                    // upload.
+                    // An unopenable URI throws FileNotFoundException, which skips the upload and
+                    // shows the error.
                     InputStream inputStream = getContentResolver().openInputStream(uri);
 
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     try {
-                        byte[] imagedata = new byte[bis.available()];
-                        int i = bis.read( imagedata, 0, bis.available() );
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int i;
+                        while ((i = bis.read(chunk, 0, chunk.length)) != -1) {
+                            buffer.write(chunk, 0, i);
+                        }
+                        byte[] imagedata = buffer.toByteArray();
 
                         // Output is 4 characters per 3 input bytes with a newline every 76
                         // characters. For example, 3,000 bytes become 4,000 characters plus 52
@@ -152,10 +160,16 @@ public class CommunityWriteActivity extends AppCompatActivity implements View.On
                         task.execute();
 
                     } catch (IOException e) {
-
+                        Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    } finally {
+                        try {
+                            bis.close();
+                        } catch (IOException e) {
+                        }
                     }
 
                 } catch (FileNotFoundException e) {
+                    Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
