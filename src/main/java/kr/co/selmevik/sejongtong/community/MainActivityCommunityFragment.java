@@ -122,7 +122,9 @@ public class MainActivityCommunityFragment extends Fragment {
                     catch (Exception e) {
                         // Any exception stops the loop at that entry and shows its message as a
                         // toast.
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
 
@@ -139,7 +141,9 @@ public class MainActivityCommunityFragment extends Fragment {
 
             } else if ( msg.what == COMMUNITY_THEME_KEYWORD_LOADING_FAIL) {
                 // 주택테마 키워드 리스트 검색 실패
-                Toast.makeText(MainActivityCommunityFragment.this.getActivity(), R.string.err_msg_get_delivery_food_theme_data, Toast.LENGTH_SHORT).show();
+                if (MainActivityCommunityFragment.this.getActivity() != null) {
+                    Toast.makeText(MainActivityCommunityFragment.this.getActivity(), R.string.err_msg_get_delivery_food_theme_data, Toast.LENGTH_SHORT).show();
+                }
 
                 // A null list makes updateKeywordTheme empty the grid and return.
                 communityKeywordDataList = null;
@@ -287,9 +291,9 @@ public class MainActivityCommunityFragment extends Fragment {
         gridLayout.setColumnCount(colCount);
         gridLayout.setRowCount(lineCount);
         int margin = (int)TongUtilClass.convertDpToPixel( 60.0f, mContext );
-        // Cell width splits the screen minus 60 dp into four. For example, a 1080 px screen at 3x
-        // density gives (1080 - 180) / 4 = 225 px.
-        int w = ( screenSize.x - margin ) / 4;
+        // Cell width splits the screen minus 60 dp into colCount parts. For example, a 1080 px screen at 3x
+        // density gives (1080 - 180) / 5 = 180 px.
+        int w = ( screenSize.x - margin ) / colCount;
 
         for (i = 0; i < communityKeywordDataList.size(); i++) {
             // Only level-3 entries take a cell. Skipped entries do not advance the column.
@@ -354,9 +358,8 @@ public class MainActivityCommunityFragment extends Fragment {
             colIdx++;
             if ( colIdx == colCount ) {
                 lineIdx++;
-                // After a wrap the column restarts at 1. The first row uses columns 0–4 and later
-                // rows use columns 1–4.
-                colIdx = 1;
+                // After a wrap the column restarts at 0. Every row uses columns 0–4.
+                colIdx = 0;
             }
         }
 
