@@ -151,6 +151,7 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
             mBtnCall.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (couponData == null) return;
                     // 전화번호가 있다면 전화 걸기
                     if (couponData.infoData.getGPhone().length() > 0) {
                         Intent in = new Intent(Intent.ACTION_DIAL);
@@ -195,6 +196,7 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
 
                 @Override
                 public void onClick(View view) {
+                    if (couponData == null) return;
                     // 즐겨 찾기 업체 했는지 확인해서.
                     if (!ExistFavoriteStoreData(couponData.infoData.getBusinessCode())) {
                         // 즐겨찾기 추가
@@ -262,6 +264,7 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
                 result = false;
             } else
                 result = true;
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             // An error is treated as a match so the caller does not insert a duplicate.
             result = true;
@@ -295,6 +298,13 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDbHelper != null)
+            mDbHelper.close();
+        super.onDestroy();
     }
 
     /**
@@ -395,7 +405,7 @@ public class CouponDetailActivity extends AppCompatActivity implements OnClickLi
                     mLocationInfoLL.setVisibility(View.GONE);
                 } else {
                     String url = String.format("http://contents.welcometo.co.kr/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",
-                            couponData.infoData.getX(), couponData.infoData.getY(), couponData.infoData.getBusinessName());
+                            couponData.infoData.getX(), couponData.infoData.getY(), Uri.encode(couponData.infoData.getBusinessName()));
 
                     mWebView.loadUrl(url);
 
