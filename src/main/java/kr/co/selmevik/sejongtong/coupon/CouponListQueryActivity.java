@@ -58,6 +58,7 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
     private LocationManager mLocationManager = null;
     private boolean isKeywordThemeModeQuery = false;
     private CouponListData couponListData = null;
+    private int mListRequestId = 0; // 가장 최근 목록 요청 번호
 
     /**
      * Starts at 1 and is reset to 1 on every filter change. It only increases after a page that
@@ -568,6 +569,11 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
 
                     CouponListData result = (CouponListData) msg.obj;
 
+                    if(result != null && msg.arg1 != mListRequestId) {
+                        ret = true;
+                        break;
+                    }
+
                     if(couponListData == null) {
                         couponListData = new CouponListData();
                     }
@@ -581,19 +587,19 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
                         icurrentPage++;
 
                         int recommendCount = 0;
+                        int[] recPos = new int[result.arrayList.size()];
                         for(int i = 0; i < result.arrayList.size(); i++) {
                             if(result.arrayList.get(i).getRecommendYN()) {
-                                recommendCount++;
+                                recPos[recommendCount++] = i;
                             }
                         }
 
-                        // 앞쪽 추천 개수만큼의 항목을 중복 없는 무작위 순서로 먼저 추가
+                        // 추천 항목을 중복 없는 무작위 순서로 먼저 추가
                         int[] order = new int[recommendCount];
                         Random random = new Random();
                         // Rejection sampling yields a permutation of 0..recommendCount-1. For
-                        // example, with 3 recommended rows, order might be {2, 0, 1}. Because the
-                        // picks are indices into the page, the recommended rows are expected to
-                        // sit at the front of the response.
+                        // example, with 3 recommended rows, order might be {2, 0, 1}. Each pick
+                        // indexes recPos, which holds the page positions of the recommended rows.
                         for(int i = 0; i < recommendCount; i++) {
                             boolean unique;
                             do {
@@ -609,7 +615,7 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
 
                             // Each row is copied into a new item owned by couponListData rather
                             // than added directly from the parsed result.
-                            CouponListData.CouponListItem src = result.arrayList.get(order[i]);
+                            CouponListData.CouponListItem src = result.arrayList.get(recPos[order[i]]);
                             String imageUrl = src.getImageDir() + src.getImageFile();
                             CouponListData.CouponListItem item = couponListData.new CouponListItem();
                             item.setRownum(src.getRownum());
@@ -681,8 +687,10 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
         private double xPos;
         private double yPos;
         private String cBusinessName = null;
+        private final int requestId;
 
         public AsyncGetCouponAndEventListTask(String pBizTypeCode, String pDongCode, double pXPos, double pYPos, String  pcBusinessName) {
+            requestId = ++mListRequestId;
             cBizTypeCode = pBizTypeCode;
             cDongCode = pDongCode;
             xPos = pXPos;
@@ -717,6 +725,7 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
             if(result == true) {
                 Message msg = new Message();
                 msg.obj = couponListDatas;
+                msg.arg1 = requestId;
                 msg.what = COUPON_N_EVENT_LIST_DATA_LOADING_SUCCESS;
                 handler2.sendMessage(msg);
             } else {
