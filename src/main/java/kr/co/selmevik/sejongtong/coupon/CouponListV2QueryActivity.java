@@ -62,6 +62,7 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
     private CouponListData couponListData = null;
     protected int icurrentPage = 1;
     protected int iItemsPerPage = 15;
+    private int mQueryGeneration = 0;
 
     private String mTitle = null;
     private String mMenuSeq = null;
@@ -168,6 +169,7 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                         mAdapter.setUnLoaded();
                         mAdapter.notifyDataSetChanged();
                         icurrentPage = 1;
+                        mQueryGeneration++;
                         double fx = 0.0;
                         double fy = 0.0;
                         // Coordinates are converted and sent only for distance order with a
@@ -225,6 +227,7 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                         mAdapter.setUnLoaded();
                         mAdapter.notifyDataSetChanged();
                         icurrentPage = 1;
+                        mQueryGeneration++;
                         double fx = 0.0;
                         double fy = 0.0;
                         if( mOrderType.equals("거리순") && mXPos > 0.0 && mYPos > 0.0 ){
@@ -291,6 +294,7 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                         mAdapter.setUnLoaded();
                         mAdapter.notifyDataSetChanged();
                         icurrentPage = 1;
+                        mQueryGeneration++;
                         new AsyncGetCouponAndEventListTask(getSelectedBizTypeCode(), getSelectedDongCode(), fx, fy, "").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     }
 
@@ -319,14 +323,13 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                     }
 
                 } else if (mQueryType.equals("테마")) {
-                    // The field is cleared so that the setSelection call below is seen as a change
-                    // by the spinner listener, which then sends the first query with that
-                    // category.
-                    mQueryType = "";
+                    // The field is set to the entry at position 1 so that the spinner listener sees
+                    // no change, and the delayed first query below is sent with that category.
+                    mQueryType = (String) mQueryTypeSpinner.getItemAtPosition(1);
                     mQueryTypeSpinner.setSelection(1);
 
                 } else if (mQueryType.equals("메뉴")) {
-                    mQueryType = "";
+                    mQueryType = (String) mQueryTypeSpinner.getItemAtPosition(1);
                     mQueryTypeSpinner.setSelection(1);
                 }
             } else {
@@ -471,10 +474,12 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
         private CouponListData couponListDatas = null;
         private String cBizTypeCode, cDongCode, cBusinessName;
         private double xPos, yPos;
+        private final int page = icurrentPage;
+        private final int generation = mQueryGeneration;
 
         /**
-         * Holds the filter values for one request. The page number and page size are taken from
-         * the activity.
+         * Holds the filter values for one request. The page number is taken from the activity
+         * when the task is created, and the page size when it runs.
          */
         public AsyncGetCouponAndEventListTask(String cBizTypeCode, String cDongCode, double xPos, double yPos, String cBusinessName) {
             wsCall = null;
@@ -500,6 +505,9 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
 
         @Override
         protected void onPostExecute(Boolean boolResult) {
+            if (generation != mQueryGeneration) {
+                return;
+            }
             mRecyclerView.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.GONE);
             mLinearLayoutMsg.setVisibility(View.GONE);
@@ -522,11 +530,10 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
             boolean success = true;
             try {
                 wsCall = (WebServiceCall)getApplicationContext();
-                // icurrentPage is read from the activity when the request is built on the worker
-                // thread, not when the task is created. cBusinessName is always "" at the call
-                // sites in this class.
+                // The page number was read from the activity when the task was created.
+                // cBusinessName is always "" at the call sites in this class.
                 String[] strMParam = new String[]{
-                        "iCurrentPage=" + icurrentPage,
+                        "iCurrentPage=" + page,
                         "iItemsPerPage=" + iItemsPerPage,
                         "cClubCode=T1200001",
                         "cCouponTypeCode="+ cBizTypeCode,
@@ -589,9 +596,10 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                             icurrentPage++;
 
                             int index = 0, cnt = 0, seed = 0;
+                            int[] recPos = new int[listData.arrayList.size()];
                             for(int i=0; i<listData.arrayList.size(); i++){
                                 if(listData.arrayList.get(i).getRecommendYN()){
-                                    cnt++;
+                                    recPos[cnt++] = i;
                                 }
                             }
                             //Random 돌릴 int 배열 생성
@@ -600,14 +608,15 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                             //for문을 돌면서 추천쿠폰의 개수만큼 random하게 돌려서 값을 저장
                             Random rd = new Random();
                             // Draws a random order for the recommended entries by rejection
-                            // sampling. Each pass picks a number in 0..cnt-1, and a number already
-                            // used earlier in this order is thrown away and drawn again. For
+                            // sampling. Each pass picks a number in 0..cnt-1 and stores the page
+                            // position of that recommended entry; a position already used earlier
+                            // in this order is thrown away and drawn again. For
                             // example, with cnt = 3, the draws 2, 2, 0, 1 give the order [2, 0,
                             // 1], because the second 2 is redrawn. When cnt is 0 the loop never
                             // runs, and the array is empty.
                             for (index = 0; index < cnt; ) {
 
-                                array[index] = rd.nextInt(cnt);
+                                array[index] = recPos[rd.nextInt(cnt)];
                                 seed = 1;
 
                                 //중복이면 다시 뽑기
@@ -617,10 +626,9 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                                         seed = 0;
                                 }
                                 if (seed != 0) {
-                                    // The values in array are positions 0..cnt-1 of the fetched
-                                    // page. So the entries copied here are the first cnt entries
-                                    // of the page, in shuffled order, not the entries found by the
-                                    // recommend count.
+                                    // The values in array are the page positions of the
+                                    // recommended entries, so the entries copied here are the
+                                    // recommended entries in shuffled order.
                                     String _newFile = listData.arrayList.get(array[index]).getImageDir() + listData.arrayList.get(array[index]).getImageFile();
                                     CouponListData.CouponListItem listItem = couponListData.new CouponListItem();
                                     listItem.setRownum(listData.arrayList.get(array[index]).getRownum());
