@@ -249,7 +249,9 @@ public class MainActivityCouponAndEventFragment extends Fragment{
 							}
 						}
 					} catch(Exception ex) {
-						Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+						if(getContext() != null) {
+							Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 				break;
