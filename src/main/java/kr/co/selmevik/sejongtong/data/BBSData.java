@@ -99,7 +99,7 @@ public class BBSData {
                 Date regDate = sdFormat.parse(dateString.replace("T", " "));
                 regCal.setTime(regDate);
                 
-                long diffMtime = cal.getTimeInMillis() - regCal.getTimeInMillis(); 
+                long diffMtime = Math.max(0, cal.getTimeInMillis() - regCal.getTimeInMillis()); 
                 // Days are whole 24-hour spans of elapsed time, not calendar days. Example: 26 h
                 // 30 min ago gives day 1, hour 2, minute 30, shown as "1일 전"; 3 h 5 min ago gives
                 // "3시간 전"; under one minute gives "방금 전".
@@ -236,9 +236,9 @@ public class BBSData {
             Date regDate = sdFormat.parse(dateString.replace("T", " "));
             regCal.setTime(regDate);
             
-            // A timestamp ahead of the device clock makes this negative. Day is then below 1, so
-            // the date format is never reached and a negative minute or hour count can be printed.
-            long diffMtime = cal.getTimeInMillis() - regCal.getTimeInMillis(); 
+            // A timestamp ahead of the device clock is treated as no elapsed time, so it is
+            // shown as "방금 전".
+            long diffMtime = Math.max(0, cal.getTimeInMillis() - regCal.getTimeInMillis()); 
             long day = diffMtime / (24*60*60*1000);
             long hour = ( diffMtime - (day*24*60*60*1000)) / (60*60*1000) ;
             long minute = ( diffMtime - ((day*24*60*60*1000)+(hour*60*60*1000)) ) / (60*1000 ); 
@@ -277,7 +277,7 @@ public class BBSData {
             Date regDate = sdFormat.parse(dateString.replace("T", " "));
             regCal.setTime(regDate);
             
-            long diffMtime = cal.getTimeInMillis() - regCal.getTimeInMillis(); 
+            long diffMtime = Math.max(0, cal.getTimeInMillis() - regCal.getTimeInMillis()); 
             long day = diffMtime / (24*60*60*1000);
             long hour = ( diffMtime - (day*24*60*60*1000)) / (60*60*1000) ;
             long minute = ( diffMtime - ((day*24*60*60*1000)+(hour*60*60*1000)) ) / (60*1000 ); 
