@@ -79,19 +79,19 @@ public class BBSListData {
         public String getContentTextPreHoleLineRemove() {
 
             // 추출할 본문의 필요 없는 앞에 "\n" 지우기
-            txtContentText = "\n\n\n\n\n\n" + txtContentText;
+            String	txtText = "\n\n\n\n\n\n" + (txtContentText == null ? "" : txtContentText);
             int	nDelPos	= 0;
-            txtContentText.substring(0, 1);
+            txtText.substring(0, 1);
             // Counts the run of leading "\n" characters and stops at the first other character.
-            for(int i = 0; i < txtContentText.length(); i++){
-                String	txtChar = txtContentText.substring(i, i + 1);
+            for(int i = 0; i < txtText.length(); i++){
+                String	txtChar = txtText.substring(i, i + 1);
                 if(txtChar.equals("\n")){
                     nDelPos += 1;
                     continue;
                 }
                 break;
             }
-            return	getContentText().substring(nDelPos);
+            return	txtText.substring(nDelPos);
 
         }
 
@@ -127,7 +127,7 @@ public class BBSListData {
             try
             {
                 checkCalendar.setTime(simpleDateFormat.parse(nValue));
-                milliseconds	= currentCalendar.getTimeInMillis() - checkCalendar.getTimeInMillis();
+                milliseconds	= Math.max(0, currentCalendar.getTimeInMillis() - checkCalendar.getTimeInMillis());
 
                 // Example: 90 minutes ago gives nDay 0 and nHour 1, so "1시간 전". Three days ago
                 // gives "3일 전".
@@ -194,7 +194,7 @@ public class BBSListData {
             try
             {
                 checkCalendar.setTime(simpleDateFormat.parse(nValue));
-                milliseconds	= currentCalendar.getTimeInMillis() - checkCalendar.getTimeInMillis();
+                milliseconds	= Math.max(0, currentCalendar.getTimeInMillis() - checkCalendar.getTimeInMillis());
 
                 nDay	= milliseconds / MILLISECS_PER_DAY;
                 milliseconds	= milliseconds % MILLISECS_PER_DAY;
