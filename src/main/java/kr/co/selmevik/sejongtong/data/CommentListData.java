@@ -162,7 +162,7 @@ public class CommentListData
 			*** 	5일 이상 : 년월일 시분초 로 변환
 			****************************************/
 			Calendar calRegister = Calendar.getInstance();
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Calendar date = Calendar.getInstance();
 
 			try
@@ -170,7 +170,7 @@ public class CommentListData
 				// 'T' is replaced so an ISO-style "yyyy-MM-ddThh:mm:ss" value fits the pattern. A
 				// null argument throws NullPointerException here.
 				date.setTime(format.parse(dtRegDate.replace("T", " ")));
-				long cts = calRegister.getTimeInMillis() - date.getTimeInMillis();
+				long cts = Math.max(0, calRegister.getTimeInMillis() - date.getTimeInMillis());
 
 				// Integer division, e.g. 90 minutes = 5,400,000 ms gives 0 days and then 1 hour,
 				// shown as "1시간 전"; under one minute gives "방금 전".
@@ -197,7 +197,7 @@ public class CommentListData
 				else if (days < 5)
 					this.dtRegDate = String.format("%d일 전", days);
 				else
-					this.dtRegDate = String.format("%4d.%2d.%2d. %2d:%2d:%2d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+					this.dtRegDate = String.format("%4d.%2d.%2d. %2d:%2d:%2d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
 			}
 			catch (ParseException e)
 			{
@@ -224,13 +224,13 @@ public class CommentListData
 			*** 	5일 이상 : 년월일 시분초 로 변환
 			****************************************/
 			Calendar calRegister = Calendar.getInstance();
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Calendar date = Calendar.getInstance();
 
 			try
 			{
 				date.setTime(format.parse(dtModDate.replace("T", " ")));
-				long cts = calRegister.getTimeInMillis() - date.getTimeInMillis();
+				long cts = Math.max(0, calRegister.getTimeInMillis() - date.getTimeInMillis());
 
 				long days = cts / (1000L * 60 * 60 * 24);
 				long hours = cts % (1000L * 60 * 60 * 24);
@@ -255,7 +255,7 @@ public class CommentListData
 				else if (days < 5)
 					this.dtModDate = String.format("%d일 전", days);
 				else
-					this.dtModDate = String.format("%4d.%2d.%2d. %2d:%2d:%2d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+					this.dtModDate = String.format("%4d.%2d.%2d. %2d:%2d:%2d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
 			}
 			catch (ParseException e)
 			{
