@@ -115,8 +115,7 @@ public class GoogleFcmPushMessageData implements Parcelable
             if( elementValue != null && elementValue.length > 1 )
             {
                 // Keys match case-insensitively, unknown keys are ignored, and a repeated key
-                // overwrites the earlier value. notiimgurl, imagew, imageh and linktype are not
-                // read here, so those fields stay null.
+                // overwrites the earlier value.
                 switch( elementValue[0].toLowerCase() ) {
                     case "version":
                         pushData.setVersion( elementValue[1] );
@@ -140,6 +139,22 @@ public class GoogleFcmPushMessageData implements Parcelable
 
                     case "imageurl":
                         pushData.setImageUrl( elementValue[1] );
+                        break;
+
+                    case "notiimgurl":
+                        pushData.setNotiImgUrl( elementValue[1] );
+                        break;
+
+                    case "imagew":
+                        pushData.setImageW( elementValue[1] );
+                        break;
+
+                    case "imageh":
+                        pushData.setImageH( elementValue[1] );
+                        break;
+
+                    case "linktype":
+                        pushData.setLinkType( elementValue[1] );
                         break;
 
                     case "linktag":
