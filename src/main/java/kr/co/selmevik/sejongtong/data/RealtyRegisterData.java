@@ -2507,10 +2507,9 @@ public class RealtyRegisterData {
 		paramData[paramIdx++] = "vcAirconFacTpCd=" + getvcAirconFacTpCd();	//에어콘		
 		paramData[paramIdx++] = "vcLiveFacTpCd=" + getvcLiveFacTpCd();		// 생활시설
 		paramData[paramIdx++] = "vcSecurityFacTpCd=" + getvcSecurityFacTpCd();	//방범시설
-		// This reads the field directly, while getAddOrUpdateParamData_109_109 goes through
-		// getvcEtcFacTpCd(). If that getter ever transforms the value, the two lists will send
-		// different text.
-		paramData[paramIdx++] = "vcEtcFacTpCd=" + this.vcEtcFacTpCd;	//기타시설
+		// This goes through getvcEtcFacTpCd(), like getAddOrUpdateParamData_109_109, so both
+		// lists send the same text.
+		paramData[paramIdx++] = "vcEtcFacTpCd=" + getvcEtcFacTpCd();	//기타시설
 		
 		paramData[paramIdx++] = "dTradeAmt=" + getdTradeAmt();
 		paramData[paramIdx++] = "dLoanAmt=" + getdLoanAmt();	
@@ -5428,7 +5427,7 @@ public class RealtyRegisterData {
     }
 
     public GPoint getMapXYFromPNU(WebServiceCall call, String pnu) {
-        GPoint ret = new GPoint();
+        GPoint ret = null;
         byte[] zbytes;
         String xmlData;
 
@@ -5442,8 +5441,8 @@ public class RealtyRegisterData {
 
         String body = call.callData(soapAction, params, "MAP");
         String result = call.callService(body, "/LMR.LandMap.Service/Controllers/LandMapCMMSvc.asmx", true) ;
-        // A missing service response returns null. Decompression or parse errors instead fall
-        // through and return the empty GPoint created above, so callers must handle both results.
+        // A missing service response returns null. Decompression or parse errors also fall
+        // through and return null, so callers must handle a null result.
         if(result == null)
             return null;
 
@@ -5455,10 +5454,10 @@ public class RealtyRegisterData {
             // Bytes are decoded with the platform default charset.
             String temp = new String(zbytes);
             // The decompressed text is cut from the first '<' through the last '>' so only the XML
-            // reaches the parser. Text without both characters makes substring throw, and that
-            // exception is not one of those caught below.
+            // reaches the parser. Text without both characters returns null.
             int iStart = temp.indexOf("<");
             int iEnd = temp.lastIndexOf(">");
+            if (iStart < 0 || iEnd < iStart) return null;
             xmlData = temp.substring(iStart, iEnd + 1);
 
             XMLParserFactory parserFactory = new XMLParserFactory(xmlData);
@@ -5478,7 +5477,7 @@ public class RealtyRegisterData {
 
     public GPoint getMapXYFromHBCode(WebServiceCall call, String hbcode) {
         // 코드의 9~10번째 자리가 "00"이면 SeekType 4, 아니면 5로 조회한다.
-        GPoint ret = new GPoint();
+        GPoint ret = null;
         byte[] zbytes;
         String xmlData;
 
@@ -5519,6 +5518,7 @@ public class RealtyRegisterData {
             String temp = new String(zbytes);
             int iStart = temp.indexOf("<");
             int iEnd = temp.lastIndexOf(">");
+            if (iStart < 0 || iEnd < iStart) return null;
             xmlData = temp.substring(iStart, iEnd + 1);
 
             XMLParserFactory parserFactory = new XMLParserFactory(xmlData);
