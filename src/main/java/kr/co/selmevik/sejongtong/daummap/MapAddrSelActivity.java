@@ -101,7 +101,7 @@ public class MapAddrSelActivity extends AppCompatActivity {
         }
         if(intent.hasExtra("dong")){
             String name = intent.getStringExtra("dong");
-            addrGridWidget.setGugun(name);
+            addrGridWidget.setDong(name);
             Button but = mapAddrMenu.findViewById(R.id.addr3_btn);
             but.setText(name);
         }
