@@ -74,6 +74,7 @@ public class MapFactory implements iMapView {
 
 	@Override
 	public void setMapType(int mapType) {
+		this.mapType = mapType;
 		mMapView.setMapType(mapType);	
 	}
 	
