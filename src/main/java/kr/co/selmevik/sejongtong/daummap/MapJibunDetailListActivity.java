@@ -147,10 +147,12 @@ public class MapJibunDetailListActivity extends AppCompatActivity {
                 byte[] decompArray = breaker.decompress(sourceArray);
 
                 String fullXml = new String(decompArray, "UTF-8");
-                // Drops anything before the first '<' and after the last '>'. If the text has no
-                // '<', substring throws a runtime exception, which none of the catches below
-                // handle.
-                fullXml = fullXml.substring(fullXml.indexOf("<"), fullXml.lastIndexOf(">") + 1);
+                // Drops anything before the first '<' and after the last '>'. Text with no
+                // markup counts as failure.
+                int start = fullXml.indexOf("<");
+                int end = fullXml.lastIndexOf(">") + 1;
+                if (start < 0 || end <= start) return false;
+                fullXml = fullXml.substring(start, end);
 
                 SLog.i("decompressed xml-->\n" + fullXml);
 
