@@ -159,7 +159,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 		
 		pref = getSharedPreferences("ilmsoft", 0);
 		
-		lastLat = pref.getString("last_save_longitude", "37.542623");
+		lastLat = pref.getString("last_save_latitude", "37.542623");
 		lastLng = pref.getString("last_save_longitude", "127.051982");
 		lastPnu = pref.getString("last_save_pnu", "1120011500103210003");
 		
@@ -231,8 +231,9 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			@Override
 			public void onJijukSearch(double lat, double lon) {
 				// In parcel mode, jijukLock blocks further long-presses until
-				// AsyncTaskPNU2JijukInfo finishes or a search result arrives. Parcel mode is
-				// checked before realty mode, so it wins when both flags are set.
+				// AsyncTaskPNU2JijukInfo finishes, the PNU lookup fails, or a search result
+				// arrives. Parcel mode is checked before realty mode, so it wins when both flags
+				// are set.
 				if ( jijukMode && !jijukLock ) {
 					// Lookups by position are allowed only at zoom level 2 or closer. Farther out,
 					// only a toast is shown.
@@ -378,6 +379,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 						ptGpoint = CoordinateTransformation.convert(2, 0, 
 								new GPoint(Double.valueOf(tmXPos), Double.valueOf(tmYPos)));
 						
+						roadviewPos = ptGpoint;
 						featureDesc = tmpRealtyListData.getFeatureDesc();
 						fillRealtyInfoBox(tmpRealtyListData, "realty_share_place");
 					}
@@ -403,7 +405,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 						fillMemoInfoBox(tmpMemoListData);
 					}
 					
-					mIntent.removeExtra("realty");
+					mIntent.removeExtra("memo");
 					tm2AddrThread = new Tm2AddrThread(tmXPos, tmYPos);
 					tm2AddrThread.start();
 					
@@ -449,9 +451,9 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 						GPoint ptRightBottom = CoordinateTransformation.convert(0, 2, gp);
 						
 						// A new query is sent the first time (no previous corner), after the
-						// left-top corner shifts more than 10 TM units in X, when the centre point
+						// left-top corner shifts more than 10 TM units in X or Y, when the centre point
 						// object differs, or when the level changes.
-						if ( __prevPTLeftTop == null || Math.abs(ptLeftTop.getX() - __prevPTLeftTop.getX()) > 10 || Math.abs(ptLeftTop.getY() - ptLeftTop.getY()) > 10 
+						if ( __prevPTLeftTop == null || Math.abs(ptLeftTop.getX() - __prevPTLeftTop.getX()) > 10 || Math.abs(ptLeftTop.getY() - __prevPTLeftTop.getY()) > 10 
 								|| __prevCenterPT != centerPT || __prevMapLevel != mapLevel ) {
 							mMapView.clearMemoDataList();
 							// Builds a closed five-point ring in TM units from the screen corners:
@@ -480,7 +482,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 						gp.setX(geo22.longitude); gp.setY(geo22.latitude);
 						GPoint ptRightBottom = CoordinateTransformation.convert(0, 2, gp);
 						
-						if ( __prevPTLeftTop == null || Math.abs(ptLeftTop.getX() - __prevPTLeftTop.getX()) > 10 || Math.abs(ptLeftTop.getY() - ptLeftTop.getY()) > 10 
+						if ( __prevPTLeftTop == null || Math.abs(ptLeftTop.getX() - __prevPTLeftTop.getX()) > 10 || Math.abs(ptLeftTop.getY() - __prevPTLeftTop.getY()) > 10 
 								|| __prevCenterPT != centerPT || __prevMapLevel != mapLevel ) {
 							mMapView.clearRealtyDataList();
 							String vcMBR = String.format("POLYGON((%.2f %.2f,%.2f %.2f,%.2f %.2f,%.2f %.2f,%.2f %.2f))", 
@@ -1129,11 +1131,18 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 	}
 	
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (isTrackingMode && location == null) moveToMyPlace();
+	}
+	
+	@Override
 	protected void onStop() {
 		super.onStop();
 		// Location updates are removed before the map null check, so they stop even without a map.
 		mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		mLocationManager.removeUpdates(loclistener);
+		mHandler.removeCallbacksAndMessages(null);
 		
 		if(mMapView == null) return;		
 		mMapView.realaseMap();
@@ -1143,7 +1152,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 		pefEdt.putInt("adjusted tmX", addX);
 		try {
 			CoordPoint curPt = mMapView.getCurrentPosition();
-			pefEdt.putString("last_save_longitude", String.valueOf(curPt.tmX));
+			pefEdt.putString("last_save_latitude", String.valueOf(curPt.tmX));
 			pefEdt.putString("last_save_longitude", String.valueOf(curPt.tmY));
 			if(tm2addr != null){
 				pefEdt.putString("last_save_pnu", String.valueOf(tm2addr.getPnuCode()));
@@ -1641,7 +1650,8 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 	
 	/**
 	 * When no fix is known yet, the NullPointerException path asks the network provider for
-	 * updates. It then retries every 1000 ms until a last-known fix younger than 60000 ms exists.
+	 * updates. It then retries every 1000 ms, while tracking is on and the screen is not stopped,
+	 * until a last-known fix younger than 60000 ms exists.
 	 * An older fix is not used and the retries continue.
 	 */
 	private void moveToMyPlace() {
@@ -1656,6 +1666,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			tm2AddrThread.start();
 			
 		} catch(NullPointerException e){
+			if (!isTrackingMode) return;
 			Location last = null ;
 			try {
 				mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, loclistener);
@@ -1928,12 +1939,14 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				xmlByte = _break.decompress(source);
 			} catch (DataFormatException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			String rtnStr = new String(xmlByte);
 			
 			// Keeps only the text from the first '<' to the last '>', so bytes before or after the
-			// XML are dropped. Text without '<' makes substring throw.
+			// XML are dropped. Text without markup ends the thread.
 			int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">")+1;
+			if (firstIndex < 0 || lastIndex <= firstIndex) return;
 			rtnStr = rtnStr.substring(firstIndex, lastIndex);
 			final String dataBody = rtnStr;
 			try {
@@ -1991,6 +2004,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				xmlByte = _break.decompress(source);
 				String rtnStr = new String(xmlByte, "UTF-8");
 				int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">") + 1;
+				if (firstIndex < 0 || lastIndex <= firstIndex) return null;
 				String dataBody = rtnStr.substring(firstIndex, lastIndex);
 
 				List<PNU2Area> list = (ArrayList<PNU2Area>) new XMLParserFactory(dataBody).parse(KEY, METHOD_NAME);
@@ -2074,6 +2088,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				
 				String rtnStr = new String(xmlByte, "UTF-8");
 				int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">") + 1;
+				if (firstIndex < 0 || lastIndex <= firstIndex) return null;
 				String dataBody = rtnStr.substring(firstIndex, lastIndex);
 				
 				result = (JibunResultData) new XMLParserFactory(dataBody).parse(KEY, METHOD_NAME);
@@ -2168,7 +2183,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 	
 	/**
 	 * Same address service as Tm2AddrThread, but its result selects the parcel and starts the
-	 * outline lookup. A null response stops here silently.
+	 * outline lookup. A null response or a failed parse only releases the parcel lock.
 	 */
 	private class Tm2PnuThread extends Thread {
 		private final String tmX;
@@ -2186,8 +2201,11 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			String[] pList = new String[]{"dX=" + tmX, "dY=" + tmY};
 			String encodingData = wsCall.callData(METHOD_NAME, pList, KEY);
 			String responseBody = wsCall.callService(encodingData, "/LMR.LandMap.Service/Controllers/LandMapCMMSvc.asmx", true);
-			if (responseBody == null)
+			if (responseBody == null) {
+				releaseJijukLock();
 				return;
+			}
+			boolean posted = false;
 			byte[] source = Base64.decode(responseBody, Base64.DEFAULT);
 			InflaterBreaker _break = new InflaterBreaker();
 			byte[] xmlByte = null;
@@ -2196,24 +2214,40 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				xmlByte = _break.decompress(source);
 				String rtnStr = new String(xmlByte);
 				int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">") + 1;
+				if (firstIndex < 0 || lastIndex <= firstIndex) return;
 				rtnStr = rtnStr.substring(firstIndex, lastIndex);
 				final String dataBody = rtnStr;
 				XMLParserFactory xpf = new XMLParserFactory(dataBody);
-				tm2addr = (TM2Addr) xpf.parse(KEY, METHOD_NAME);
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						jijuckPnu = tm2addr.getPnuCode() ;
-						new AsyncTaskPNU2JijukInfo().execute(tm2addr.getPnuCode());
-					}
-				});
+				final TM2Addr result = (TM2Addr) xpf.parse(KEY, METHOD_NAME);
+				if (result != null) {
+					tm2addr = result;
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							jijuckPnu = result.getPnuCode() ;
+							new AsyncTaskPNU2JijukInfo().execute(result.getPnuCode());
+						}
+					});
+					posted = true;
+				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (DataFormatException e) {
 				e.printStackTrace();
+			} finally {
+				if (!posted) releaseJijukLock();
 			}
+		}
+
+		private void releaseJijukLock() {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					jijukLock = false;
+				}
+			});
 		}
 	}
 
@@ -2253,33 +2287,35 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 				rtnStr = rtnStr.substring(firstIndex, lastIndex);
 				final String dataBody = rtnStr;
 				XMLParserFactory xpf = new XMLParserFactory(dataBody);
-				tm2addr = (TM2Addr) xpf.parse(KEY, METHOD_NAME);
+				final TM2Addr result = (TM2Addr) xpf.parse(KEY, METHOD_NAME);
+				if (result == null) return;
+				tm2addr = result;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						// A result without PNU resets the three address buttons to "선택" and keeps
 						// the previous mam tag and AdjustModePnu.
-						if ( tm2addr.getPnuCode() == null ) {
+						if ( result.getPnuCode() == null ) {
 							addr1Btn.setText("선택");
 							addr2Btn.setText("선택");
 							addr3Btn.setText("선택");
 						} else {
-							SLog.i("getDong-->" + tm2addr.getDong());
-							SLog.i("getPnuCode-->" + tm2addr.getPnuCode());
-							addr1Btn.setText(tm2addr.getSido());
-							addr2Btn.setText(tm2addr.getGugun());
-							addr3Btn.setText(tm2addr.getDong());
+							SLog.i("getDong-->" + result.getDong());
+							SLog.i("getPnuCode-->" + result.getPnuCode());
+							addr1Btn.setText(result.getSido());
+							addr2Btn.setText(result.getGugun());
+							addr3Btn.setText(result.getDong());
 							
 							// AdjustModePnu is taken only from the first lookup after
 							// isSetAdjustPnu is reset, so later address lookups do not replace the
 							// parcel being adjusted.
 							if ( !isSetAdjustPnu ) {
 								isSetAdjustPnu = true;
-								AdjustModePnu = tm2addr.getPnuCode();
+								AdjustModePnu = result.getPnuCode();
 							}
 							
-							mam.setTag(tm2addr.getPnuCode());
-							SLog.i("pnu--->" +tm2addr.getPnuCode());
+							mam.setTag(result.getPnuCode());
+							SLog.i("pnu--->" +result.getPnuCode());
 						}
 					}
 				});
@@ -2329,6 +2365,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			byte[] xmlByte = _break.decompress(source);
 			String rtnStr = new String(xmlByte);
 			int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">")+1;
+			if (firstIndex < 0 || lastIndex <= firstIndex) throw new IOException("no markup");
 			rtnStr = rtnStr.substring(firstIndex, lastIndex);
 			// A doubled leading "<<" is reduced to one '<', e.g. "<<?xml" becomes "<?xml".
 			if(rtnStr.substring(0,2).equals("<<")) {
@@ -2409,6 +2446,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			byte[] xmlByte = _break.decompress(source);
 			String rtnStr = new String(xmlByte);
 			int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">")+1;
+			if (firstIndex < 0 || lastIndex <= firstIndex) throw new IOException("no markup");
 			rtnStr = rtnStr.substring(firstIndex, lastIndex);
 			if(rtnStr.substring(0,2).equals("<<")) {
 				rtnStr = rtnStr.substring( 1 );
@@ -2483,6 +2521,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			byte[] xmlByte = _break.decompress(source);
 			String rtnStr = new String(xmlByte);
 			int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">")+1;
+			if (firstIndex < 0 || lastIndex <= firstIndex) throw new IOException("no markup");
 			rtnStr = rtnStr.substring(firstIndex, lastIndex);
 			
 			// A "<<" within the first five characters is collapsed to "<" once before parsing.
@@ -2554,6 +2593,7 @@ public class MapMainActivity extends AppCompatActivity implements OnClickListene
 			byte[] xmlByte = _break.decompress(source);
 			String rtnStr = new String(xmlByte);
 			int firstIndex = rtnStr.indexOf("<"), lastIndex = rtnStr.lastIndexOf(">")+1;
+			if (firstIndex < 0 || lastIndex <= firstIndex) throw new IOException("no markup");
 			rtnStr = rtnStr.substring(firstIndex, lastIndex);
 			
 			if(rtnStr.substring(0,5).contains("<<")){
