@@ -402,15 +402,20 @@ public class MapRealtyWebActivity extends AppCompatActivity {
                             HttpURLConnection urlconnection = null;
                             urlconnection = (HttpURLConnection) url.openConnection();
 
-                            urlconnection.setConnectTimeout(5000);
-                            urlconnection.setReadTimeout(5000);
-                            is = urlconnection.getInputStream();
-                            InputStreamReader tmp = new InputStreamReader(is);
-                            BufferedReader buf = new BufferedReader(tmp);
                             String str2 = "", val;
+                            try {
+                                urlconnection.setConnectTimeout(5000);
+                                urlconnection.setReadTimeout(5000);
+                                is = urlconnection.getInputStream();
+                                InputStreamReader tmp = new InputStreamReader(is);
+                                BufferedReader buf = new BufferedReader(tmp);
 
-                            while ((val = buf.readLine()) != null) {
-                                str2 += val + '\n';
+                                while ((val = buf.readLine()) != null) {
+                                    str2 += val + '\n';
+                                }
+                            } finally {
+                                if (is != null) is.close();
+                                urlconnection.disconnect();
                             }
 
                             // 해당 연도 자료가 없으면 건너뜀
@@ -437,6 +442,9 @@ public class MapRealtyWebActivity extends AppCompatActivity {
                         handler.sendEmptyMessage(999);
                     }
                     catch (IOException e) {
+                        pannJiGaHTML = String.format("<HTML><BODY>%s<P><CENTER>공시지가 조회에 실패했습니다.(오류)<P>%s</BODY></HTML>",
+                                htmlText(pannJiGaAddress), htmlText(e.getMessage()));
+                        handler.sendEmptyMessage(999);
 
                     }
                 }
@@ -568,6 +576,12 @@ public class MapRealtyWebActivity extends AppCompatActivity {
             ret = String.valueOf(0.3025 * area.doubleValue());
 
         return ret;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
