@@ -358,11 +358,10 @@ public class AddrGridWidget extends LinearLayout{
 
             if(response == null) return null;
 
-            // 응답은 Base64로 인코딩된 압축 XML
-            byte[] decoded = Base64.decode(response, Base64.DEFAULT);
-
             InflaterBreaker iBreaker = new InflaterBreaker();
             try {
+                // 응답은 Base64로 인코딩된 압축 XML
+                byte[] decoded = Base64.decode(response, Base64.DEFAULT);
                 byte[] compressed = iBreaker.decompress(decoded);
                 String plainXml = new String(compressed, "UTF-8");
                 // Drops everything before the first '<' and after the last '>' of the inflated
@@ -384,6 +383,10 @@ public class AddrGridWidget extends LinearLayout{
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (DataFormatException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
