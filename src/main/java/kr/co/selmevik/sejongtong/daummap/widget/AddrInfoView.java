@@ -352,8 +352,9 @@ public class AddrInfoView extends LinearLayout implements View.OnClickListener {
         // The down animation is attached only when the box is visible, so a second call while it
         // is hidden does nothing.
         if (infoBoxRl.getVisibility() == View.VISIBLE) {
-            infoBoxRl.setAnimation(infoDownAni);
-            infoDownAni.setAnimationListener(new Animation.AnimationListener() {
+            Animation hideAni = AnimationUtils.loadAnimation(context, R.anim.info_down_ani);
+            infoBoxRl.setAnimation(hideAni);
+            hideAni.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
