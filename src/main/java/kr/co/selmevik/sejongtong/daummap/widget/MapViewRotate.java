@@ -188,8 +188,8 @@ public class MapViewRotate extends LinearLayout implements View.OnClickListener 
                 }
 
 
-                // Returning false leaves the event unconsumed.
-                return false;
+                // Returning true consumes the event so that move events follow.
+                return true;
 
 
             }
