@@ -157,7 +157,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
         // Handler(Callback) binds to the looper of the thread that constructs it; the activity is
         // constructed on the main thread, so this callback runs there and may touch views. Only
         // STORE_DATA_LOADING_SUCCESS is handled; STORE_DATA_LOADING_FAIL and any exception return
-        // false and leave the screen as onCreate left it.
+        // false, and an exception also shows its message in a toast.
         this.handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(final Message msg) {
@@ -275,9 +275,9 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
                             mLocationInfoLL.setVisibility(View.GONE);
                         } else {
                             // %f prints six decimals, e.g. 127.5 becomes 127.500000. The business
-                            // name goes into pTINM as it stands.
+                            // name goes into pTINM URL-encoded.
                             String strDaumMap = String.format("http://contents.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",
-                                    storeData.infoData.getX(), storeData.infoData.getY(), storeData.infoData.getBusinessName());
+                                    storeData.infoData.getX(), storeData.infoData.getY(), Uri.encode(storeData.infoData.getBusinessName()));
                             mWebView.loadUrl(strDaumMap);
 
                             mDaumMap.setOnClickListener(new View.OnClickListener() {
@@ -315,6 +315,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
                         return true;
                     }
                 } catch (Exception e) {
+                    Toast.makeText(DeliveryFoodDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
                     return false;
                 }
                 return false;
@@ -372,6 +373,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
                 public void onClick(View v) {
                     // An empty phone number shows a toast instead of opening the dialer.
                     // ACTION_DIAL only fills in the number and does not place the call.
+                    if (storeData == null) return;
                     if (storeData.infoData.getGPhone().length() > 0) {
                         SLog.toServer2(getApplicationContext(), "배달상세", "전화걸기", "click",
                                 storeData.infoData.getBusinessName(), storeData.infoData.getGPhone(), storeData.infoData.getBusinessCode());
@@ -388,6 +390,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
             mShortBtnCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (storeData == null) return;
                     if (storeData.infoData.getGPhone().length() > 0) {
                         SLog.toServer2(getApplicationContext(), "배달상세", "전화걸기", "click",
                                 storeData.infoData.getBusinessName(), storeData.infoData.getGPhone(), storeData.infoData.getBusinessCode());
@@ -404,6 +407,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
             mShortHomePage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (storeData == null) return;
                     if (!storeData.infoData.getHomepage().equals("")) {
                         SLog.toServer2(getApplicationContext(), "배달상세", "홈페이지열기", "click",
                                 storeData.infoData.getBusinessName(), storeData.infoData.getHomepage(), storeData.infoData.getBusinessCode());
@@ -447,11 +451,12 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
                     // Clicks do nothing when the keyword is empty. The keyword is placed into the
-                    // query without encoding.
+                    // query URL-encoded.
+                    if (storeData == null) return;
                     if (storeData.infoData.getBlogSearchKeyword().length() > 0) {
                         Intent intent = new Intent(DeliveryFoodDetailActivity.this, WebViewActivity.class);
                         intent.putExtra("TITLE", "");
-                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", storeData.infoData.getBlogSearchKeyword()));
+                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", Uri.encode(storeData.infoData.getBlogSearchKeyword())));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -474,6 +479,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
             btnFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (storeData == null) return;
                     if (!ExistFavoriteStoreData(storeData.infoData.getBusinessCode())) {
                         if (InsertFavoriteStoreData())
                             Toast.makeText(DeliveryFoodDetailActivity.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
@@ -511,7 +517,7 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
      * Favorites for this screen are rows with value01 '2' and value02 equal to the business code.
      * Insert and Delete use the same pair, so the three methods must stay in step. String.valueOf
      * turns a null code into the text "null" instead of throwing. On an exception this reports
-     * true, so the favorite button then takes the delete branch.
+     * false, so the favorite button then takes the insert branch.
      */
     private boolean ExistFavoriteStoreData(String businessCode)
     {
@@ -522,10 +528,14 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
             String query = "select * from favorite where value01 = '2' and value02 = ?";
             Cursor cursor = mDb.rawQuery(query, new String[]{String.valueOf(businessCode)});
             if (cursor == null) return false;
-            if (cursor.getCount() == 0) return false;
+            try {
+                if (cursor.getCount() == 0) return false;
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             Toast.makeText(this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
-            return true;
+            return false;
         }
 
         return true;
@@ -646,6 +656,13 @@ public class DeliveryFoodDetailActivity extends AppCompatActivity
             }
             return bRet;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDbHelper != null)
+            mDbHelper.close();
+        super.onDestroy();
     }
 
     @Override
