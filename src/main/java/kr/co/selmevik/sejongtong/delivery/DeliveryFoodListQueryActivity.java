@@ -59,6 +59,10 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	 */
 	protected int icurrentPage = 1;
 	/**
+	 * Advanced whenever the list is cleared for a new query, so results of older requests are dropped.
+	 */
+	private int mQueryGeneration = 0;
+	/**
 	 * Page size sent as iItemsPerPage with every list request.
 	 */
 	protected int iItemsPerPage = 15;
@@ -128,8 +132,8 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	private String   mInitQueryType = null;
 
 	/**
-	 * What codes sent to storeListHandler. Only STORELIST_DATA_LOADING_SUCCESS is acted on; the
-	 * other codes make it return false.
+	 * What codes sent to storeListHandler. Only STORELIST_DATA_LOADING_SUCCESS merges rows;
+	 * STORELIST_DATA_LOADING_FAIL only ends the loading state, and the other codes return false.
 	 */
 	public final int STORELIST_DATA_LOADING_SUCCESS = 20;
 	public final int STORELIST_DATA_LOADING_FAIL = 21;
@@ -273,9 +277,10 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
             	    		mAdapter.setUnLoaded();
             	    		mAdapter.notifyDataSetChanged();
 
-            	    		// Must be reset before execute, because doInBackground reads
-            	    		// icurrentPage when it runs, not when the task is constructed.
+            	    		// Must be reset before the task is constructed, because the task
+            	    		// reads icurrentPage at construction.
             	    		icurrentPage = 1;
+            	    		mQueryGeneration++;
 
 		    	            mXPos = wsCall.mGPSXPos;
 	    	        		mYPos = wsCall.mGPSYPos;
@@ -387,6 +392,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
     	                		}
 
     		                		mQueryType = sortOpt;
+    		                		mQueryGeneration++;
 
     	    	    	    		storeListData.arrayList.clear();
     	    	    	    		mAdapter.setUnLoaded();
@@ -459,6 +465,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 				                	xPos = gpoint.getX();
 				                	yPos = gpoint.getY();
 				        		}
+				        		mQueryGeneration++;
 				        		new AsyncGetStoreThemeQueryListTask(
 		                    			mMenuSeq,
 		                    			getSelectedDongCode(),
@@ -537,6 +544,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 				                	yPos = gpoint.getY();
 				        		}
 				        		
+				        		mQueryGeneration++;
 				        		if ( isKeywordThemeModeQuery == false )
 				        		{
 				        			new AsyncGetStoreManualQueryListTask(
@@ -591,6 +599,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 							mOrderTypeSpinner.setSelection(0);
 
 							Toast.makeText(DeliveryFoodListQueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+							return;
 						}
 
 						if ( isKeywordThemeModeQuery == false )
@@ -647,6 +656,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 
 							icurrentPage = 1;
 
+							mQueryGeneration++;
 							new AsyncGetStoreManualQueryListTask(
 									getSelectedDongCode(),
 									strBusinessName,
@@ -710,6 +720,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 							double xPos = x;
 							double yPos = y;
 
+							mQueryGeneration++;
 							new AsyncGetStoreThemeQueryListTask(
 									mMenuSeq,
 									getSelectedDongCode(),
@@ -973,6 +984,9 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	    private String businessName;
 	    private String menuName;
 
+		private int    page = icurrentPage;
+		private int    generation = mQueryGeneration;
+
 		public AsyncGetStoreThemeQueryListTask(
 				int    menuSeq, 
 				String dongCode, 
@@ -1017,9 +1031,10 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 				Message msg = new Message();
 				msg.obj  = storeListDatas;
 				msg.what = STORELIST_DATA_LOADING_SUCCESS;
+				msg.arg1 = generation;
 				storeListHandler.sendMessage(msg);
 			} else {
-				storeListHandler.sendEmptyMessage(STORELIST_DATA_LOADING_FAIL);
+				storeListHandler.sendMessage(storeListHandler.obtainMessage(STORELIST_DATA_LOADING_FAIL, generation, 0));
 				// After an exception in doInBackground, two toasts appear: the exception message
 				// and this one.
 				Toast.makeText(DeliveryFoodListQueryActivity.this, TAG+"생활정보목록조회 실패", Toast.LENGTH_LONG).show();
@@ -1033,7 +1048,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	            // Each argument is a name=value string. String concatenation turns a null keyword
 	            // extra into the text null.
 	            String[] args = {
-	            		"iCurrentPage="+icurrentPage,
+	            		"iCurrentPage="+page,
 	            		"iItemsPerPage="+iItemsPerPage,
 	            		"cClubCode=T1200001",
 	            		"iMenuSeq="+menuSeq,
@@ -1078,7 +1093,12 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 			else if ( msg.what == STORELIST_RECOMMEND_DATA_LOADING_FAIL ) {
 				return false;
 			}
+			else if ( msg.what == STORELIST_DATA_LOADING_FAIL ) {
+				if ( msg.arg1 == mQueryGeneration ) mAdapter.setLoaded();
+				return false;
+			}
 			else if ( msg.what == STORELIST_DATA_LOADING_SUCCESS ) {
+				if ( msg.arg1 != mQueryGeneration ) return true;
 				StoreListData lisData	= (StoreListData) msg.obj;
 
 				// The result count shows getCount() of the fetched page.
@@ -1205,24 +1225,25 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 					// Recommended rows are counted with getRecommendYN in manual mode and
 					// getMenuRecommendYN in theme mode.
 					int recommandCount = 0;
+					int[] recPos = new int[lisData.arrayList.size()];
 
 					for ( int i = 0; i < lisData.arrayList.size(); i++) {
 						if (isKeywordThemeModeQuery == false) {
-							if (lisData.arrayList.get(i).getRecommendYN()) recommandCount++;
+							if (lisData.arrayList.get(i).getRecommendYN()) recPos[recommandCount++] = i;
 						} else {
-							if (lisData.arrayList.get(i).getMenuRecommendYN()) recommandCount++;
+							if (lisData.arrayList.get(i).getMenuRecommendYN()) recPos[recommandCount++] = i;
 						}
 					}
 
-					// Fills randomPositions1 with a random ordering of 0..recommandCount-1 by
-					// redrawing duplicates. For example, recommandCount 3 can give {2, 0, 1}. A
-					// count of zero leaves the array empty.
+					// Fills randomPositions1 with a random ordering of the recommended rows' page
+					// positions (recPos) by redrawing duplicates. For example, recommended rows 1,
+					// 4 and 7 can give {7, 1, 4}. A count of zero leaves the array empty.
 					int[] randomPositions1 = new int[recommandCount];
 					for (int i = 0; i < recommandCount; i++)
 					{
 						while( true )
 						{
-							randomPositions1[i] = generator.nextInt(recommandCount);
+							randomPositions1[i] = recPos[generator.nextInt(recommandCount)];
 							boolean bFlag = true;
 							for ( int j = 0; j < i; j++ )
 							{
@@ -1460,6 +1481,9 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	    private String menuName;
 	    private String keywordName;
 
+		private int    page = icurrentPage;
+		private int    generation = mQueryGeneration;
+
 		public AsyncGetStoreManualQueryListTask(
 				String dongCode, 
 				String businessName, 
@@ -1501,9 +1525,10 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 				Message msg = new Message();
 				msg.obj  = storeListDatas;
 				msg.what = STORELIST_DATA_LOADING_SUCCESS;
+				msg.arg1 = generation;
 				storeListHandler.sendMessage(msg);
 			} else {
-				storeListHandler.sendEmptyMessage(STORELIST_DATA_LOADING_FAIL);
+				storeListHandler.sendMessage(storeListHandler.obtainMessage(STORELIST_DATA_LOADING_FAIL, generation, 0));
 				Toast.makeText(DeliveryFoodListQueryActivity.this, TAG+"생활정보목록조회 실패", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -1515,7 +1540,7 @@ public class DeliveryFoodListQueryActivity extends AppCompatActivity implements 
 	            // Same name=value form as the keyword task, but with a single vcKeyword and no
 	            // iMenuSeq.
 	            String[] args = {
-	            		"iCurrentPage="+icurrentPage,
+	            		"iCurrentPage="+page,
 	            		"iItemsPerPage="+iItemsPerPage,
 	            		"cClubCode=T1200001",
             			"cDongCode="+dongCode,
