@@ -604,7 +604,7 @@ public class MainActivityDeliveryFoodFragment extends Fragment  {
                             if (groupIndex != -1) {
                                 int viewPos =  homeLayoutDataList.arrayIconMenuList.get(groupIndex).getViewPos();
 
-                                if( viewPos >= layoutcount ) {
+                                if( viewPos > layoutcount ) {
                                     menuSeq = -1;
                                     groupIndex = 0;
                                     do {
@@ -621,7 +621,8 @@ public class MainActivityDeliveryFoodFragment extends Fragment  {
                     }
                 }
                 catch(Exception ee) {
-                    Toast.makeText(getContext(), ee.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), ee.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // The recommend list is requested on both layout success and failure, so the tabs
@@ -721,7 +722,7 @@ public class MainActivityDeliveryFoodFragment extends Fragment  {
 
         // tabName may arrive before the tabs exist, so the preselection is applied here once they
         // are built.
-        if(tabName.length() > 0) {
+        if(tabName != null && tabName.length() > 0) {
             for (int i = 0; i < adapterStoreKeywordTheme.getCount(); i++) {
                 if (adapterStoreKeywordTheme.getPageTitle(i).equals(tabName) == true) {
                     tabLayout_store.getTabAt(i).select();
