@@ -163,17 +163,13 @@ public class SubFragmentDeliveryFoodHome extends Fragment {
         recyclerView.setAdapter(adapter);
         // The grid build runs 100 ms later on this thread's looper, after pageView has been
         // returned.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                handler.sendEmptyMessage(JOB_1);
-            }
-        }, 100);
+        handler.sendEmptyMessageDelayed(JOB_1, 100);
 
         // Only the title survives recreation. Restoring it here lets the 홈 check below see it,
         // while the other setParam fields keep their defaults.
         if(savedInstanceState != null) {
             recommendTitle = savedInstanceState.getString("recommendTitle");
+            tvRecommendTitle.setText(recommendTitle);
         }
 
         //배달 음식 메인 메뉴 일 경우
@@ -205,6 +201,7 @@ public class SubFragmentDeliveryFoodHome extends Fragment {
     @Override
     public void onDestroyView() {
         SLog.d(TAG + "- onDestroyView called");
+        handler.removeMessages(JOB_1);
         super.onDestroyView();
     }
 
@@ -279,13 +276,14 @@ public class SubFragmentDeliveryFoodHome extends Fragment {
                     boolean isFirst = false;
                     int nColumn = 0;
                     int nRow = 0;
+                    int wrapRow = -1;
                     for (int j = i + 1; j < storeKeywordDataList.size(); j++) {
                         if (storeKeywordDataList.get(j).getMenuLevel() == 2) {
                             // There is no separator before the first theme. nColumn > 1 means the
-                            // current row already holds keywords. At 1, the wrap below has already
-                            // moved to a new row.
+                            // current row already holds keywords. At 1, the row is empty only when
+                            // the wrap below has just moved to it.
                             if (isFirst) {
-                                if (nColumn > 1) {
+                                if (nColumn > 1 || nRow != wrapRow) {
                                     nRow++;
                                 }
 
@@ -478,6 +476,7 @@ public class SubFragmentDeliveryFoodHome extends Fragment {
                             // theme title.
                             if (nColumn == searchThemeColumnCount) {
                                 nRow++;
+                                wrapRow = nRow;
                                 nColumn = 1;
                             }
                         } else if (storeKeywordDataList.get(j).getMenuLevel() == 1) {
