@@ -102,6 +102,7 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
     private String initSelectCategoryName = "";
     private boolean bInitCategorySelected = false;
     private Boolean flagSearchOptionQuired = false;
+    private int mQueryGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,7 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
                             // Clears the results and goes back to page 1, so the new vcName query
                             // starts fresh.
                             droneListData.arrayList.clear();
+                            mQueryGeneration++;
                             mAdapter.setUnLoaded();
                             mAdapter.notifyDataSetChanged();
                             icurrentPage = 1; //페이지 초기화
@@ -213,6 +215,9 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             // Remove loading item
+                            int last = droneListData.arrayList.size() - 1;
+                            if(last < 0 || droneListData.arrayList.get(last) != null)
+                                return;
                             droneListData.arrayList.remove(droneListData.arrayList.size() - 1);
                             // After the removal, size() is the index the placeholder had.
                             mAdapter.notifyItemRemoved(droneListData.arrayList.size());
@@ -317,6 +322,7 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
             // with the old ones.
             selectedCategory = selectedBtn.getTag().toString();
             droneListData.arrayList.clear();
+            mQueryGeneration++;
             mAdapter.setUnLoaded();
             mAdapter.notifyDataSetChanged();
             icurrentPage = 1;
@@ -743,6 +749,7 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
 
         private final String METHOD_NAME = "GetAirphotoList";
         private DroneListData droneListDatas = null;
+        private final int queryGeneration = mQueryGeneration;
 
         public AsyncDroneListTask(){
             super();
@@ -764,6 +771,9 @@ public class DroneListActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(Boolean result) {
+
+            if(queryGeneration != mQueryGeneration)
+                return;
 
             mRecyclerView.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.GONE);
