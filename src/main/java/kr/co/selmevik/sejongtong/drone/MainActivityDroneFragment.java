@@ -208,9 +208,8 @@ public class MainActivityDroneFragment extends Fragment {
                     // the default handling.
                     if(actionId ==  EditorInfo.IME_ACTION_SEARCH) {
 
-                        // Unlike the button, this path checks the untrimmed text and adds no
-                        // MENUSEQ_* extras.
-                        String searchSttText = searchText.getText().toString();
+                        // Unlike the button, this path adds no MENUSEQ_* extras.
+                        String searchSttText = searchText.getText().toString().trim();
                         if(searchSttText!=null&&searchSttText.length()!=0)
                         {
                             Intent intent = new Intent(mContext, DroneListActivity.class);
@@ -559,7 +558,7 @@ public class MainActivityDroneFragment extends Fragment {
                         }
                     }
 
-                    // Icon-menu groups at or beyond the layout count are appended after the last
+                    // Icon-menu groups beyond the layout count are appended after the last
                     // layout row. This happens only when checkExtraMenu reports such groups.
                     if(maxLayoutCount > 0) {
                         boolean res = homeLayoutDataList.checkExtraMenu(maxLayoutCount);
@@ -568,7 +567,7 @@ public class MainActivityDroneFragment extends Fragment {
                                 int index = homeLayoutDataList.getIconMenuIndex(homeLayoutDataList.getIconMenuSeq(i));
                                 if(index != -1) {
                                     int pos = homeLayoutDataList.arrayIconMenuList.get(index).getViewPos();
-                                    if(pos >= maxLayoutCount) {
+                                    if(pos > maxLayoutCount) {
                                         int lp = 0;
                                         int seqPos = -1;
 
@@ -590,7 +589,9 @@ public class MainActivityDroneFragment extends Fragment {
                 } catch(Exception e) {
                     // Any failure while building the home views is reported as a Toast with the
                     // exception message. Views added before the failure stay in mContentLayout.
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if(getContext() != null) {
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             else if (msg.what == MSG_GETLAYOUT_FAIL)
@@ -811,7 +812,7 @@ public class MainActivityDroneFragment extends Fragment {
     private void selectInitTab() {
         // Selects the first tab whose title equals the requested name. An empty name leaves the
         // pager on its default page.
-        if(tabName.length() > 0) {
+        if(tabName != null && tabName.length() > 0) {
             for(int i=0; i<adapterApartKeywordTheme.getCount(); i++)
             {
                 if(adapterApartKeywordTheme.getPageTitle(i).equals(tabName))
