@@ -128,6 +128,8 @@ public class SubFragmentDroneHome extends Fragment {
 	@Override
 	public void onDestroyView() {
 		SLog.d(TAG + "- onDestroyView called");
+		handler.removeMessages(JOB_1);
+		pageView = null;
 		super.onDestroyView();
 	}
 
