@@ -147,7 +147,7 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
             mBtnCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (storeData.infoData.getGPhone().length() > 0)
+                    if (storeData != null && storeData.infoData.getGPhone().length() > 0)
                     {
                         SLog.toServer2(getApplicationContext(), "맛집상세", "전화걸기", "click", storeData.infoData.getBusinessName(), storeData.infoData.getGPhone(), storeData.infoData.getBusinessCode());
 
@@ -234,7 +234,7 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
                     {
                         Intent intent = new Intent(FoodStoreDetailActivity.this, WebViewActivity.class);
                         intent.putExtra("TITLE", "");
-                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", storeData.infoData.getBlogSearchKeyword()));
+                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", Uri.encode(storeData.infoData.getBlogSearchKeyword())));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -261,6 +261,8 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
             btnFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (storeData == null)
+                        return;
                     if (!ExistFavoriteStoreData(storeData.infoData.getBusinessCode()))
                     {
                         if (InsertFavoriteStoreData())
@@ -320,12 +322,15 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
             // must change together.
             String SQL = "select * from favorite where value01 = '4' and value02 = ?";
             Cursor c = mDb.rawQuery(SQL, new String[]{String.valueOf(businessCode)});
-            return (c != null && c.getCount() != 0);
+            boolean exists = (c != null && c.getCount() != 0);
+            if (c != null)
+                c.close();
+            return exists;
         }
         catch (Exception e)
         {
             Toast.makeText(this , TAG + " - " + e.getMessage() ,Toast.LENGTH_LONG ).show();
-            return true;
+            return false;
         }
     }
 
@@ -385,6 +390,13 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
             Toast.makeText(this , TAG + " - " + e.getMessage() ,Toast.LENGTH_LONG ).show();
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDbHelper != null)
+            mDbHelper.close();
+        super.onDestroy();
     }
 
     /**
@@ -599,7 +611,7 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
      * Built on the main thread when the activity is constructed, so messages sent from
      * onPostExecute are handled on the UI thread one loop pass later. Only
      * STORE_DATA_LOADING_SUCCESS is acted on. STORE_DATA_LOADING_FAIL matches no case and returns
-     * false. Any exception thrown while filling the views is caught silently, so views after the
+     * false. Any exception thrown while filling the views is caught and its message shown, so views after the
      * failing step stay unfilled and the method returns false.
      */
     private final Handler handler = new Handler( new Handler.Callback() {
@@ -736,7 +748,7 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
                             // A location of exactly 0,0 on both axes means no location, and the
                             // whole map section is hidden. Otherwise %f writes six decimals, so x
                             // = 127.5 becomes pX=127.500000.
-                            String url = String.format("http://map-viewer.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s", storeData.infoData.getX(), storeData.infoData.getY(), storeData.infoData.getBusinessName());
+                            String url = String.format("http://map-viewer.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s", storeData.infoData.getX(), storeData.infoData.getY(), Uri.encode(storeData.infoData.getBusinessName()));
                             mWebView.loadUrl(url);
 
                             mDaumMap.setOnClickListener(new View.OnClickListener() {
@@ -779,6 +791,7 @@ public class FoodStoreDetailActivity extends AppCompatActivity implements View.O
                         break;
                 } // end switch
             } catch (Exception e)    {
+                Toast.makeText(FoodStoreDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return handled;
         }
