@@ -655,14 +655,14 @@ public class MainActivityFoodStoreFragment  extends Fragment
                         }
                     }
 
-                    // Icon groups placed at or past the layout count are built after the last
+                    // Icon groups placed past the layout count are built after the last
                     // layout item.
                     if(maxInt > 0 && homeLayoutDataList.checkExtraMenu(maxInt) == true) {
                         for(int k = 0; k < homeLayoutDataList.getIconMenuGroupCount(); k ++) {
                             int iIndex = homeLayoutDataList.getIconMenuIndex(homeLayoutDataList.getIconMenuSeq(k));
                             if(iIndex != -1) {
                                 int iViewPos = homeLayoutDataList.arrayIconMenuList.get(iIndex).getViewPos();
-                                if(iViewPos >= maxInt) {
+                                if(iViewPos > maxInt) {
                                     lastIconSeq = -1;
                                     iconIndex   = 0;
 
@@ -682,7 +682,8 @@ public class MainActivityFoodStoreFragment  extends Fragment
                 {
                     // The recommend request below sits after this catch, so a failed layout build
                     // does not stop the chain.
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if(getContext() != null)
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // 1. 화면 layout을 만들어 놓고 서버에서 추천리스트를 가져와서 설정하도록 한다.
@@ -700,7 +701,8 @@ public class MainActivityFoodStoreFragment  extends Fragment
                 updateKeywordTheme();
             }
             else if(message.what == STORE_THEME_KEYWORD_LOADING_FAIL) {
-                Toast.makeText(getActivity(), R.string.err_msg_get_store_theme_data, Toast.LENGTH_SHORT).show();
+                if(getActivity() != null)
+                    Toast.makeText(getActivity(), R.string.err_msg_get_store_theme_data, Toast.LENGTH_SHORT).show();
             }
             else if(message.what == STORE_RECOMMEND_DATA_LOADING_SUCCESS)
             {
@@ -710,7 +712,8 @@ public class MainActivityFoodStoreFragment  extends Fragment
                 new AsyncGetFoodStoreThemeKeywordListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else if(message.what == STORE_RECOMMEND_DATA_LOADING_FAIL) {
-                ;
+                storeRecommendDataList = new ArrayList<>();
+                new AsyncGetFoodStoreThemeKeywordListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else if(message.what == SUB_TAB_MENU_REFRESH)
             {
@@ -758,8 +761,8 @@ public class MainActivityFoodStoreFragment  extends Fragment
             if(storeKeywordDataList.get(k).getMenuLevel() == 1) {
                 SubFragmentFoodStoreHome subFragmentFoodStoreHome = new SubFragmentFoodStoreHome();
                 String title = MainActivity.getInstance().getString(R.string.store_recommendtitle_prefix) + storeKeywordDataList.get(k).getTitle();
-                // storeRecommendDataList is set only by the recommend response, which always
-                // arrives before the keyword request is sent.
+                // storeRecommendDataList is set by the recommend response, or emptied when it
+                // fails, before the keyword request is sent.
                 subFragmentFoodStoreHome.setParam(title, storeRecommendDataList, storeKeywordDataList, linkMenuEventListener, storeKeywordDataList.get(k).getMenuSeq(), maxRow, maxDivider, 6);
                 adapterStoreKeywordTheme.addFragment(subFragmentFoodStoreHome, storeKeywordDataList.get(k).getTitle());
             }
@@ -767,8 +770,8 @@ public class MainActivityFoodStoreFragment  extends Fragment
 
         adapterStoreKeywordTheme.notifyDataSetChanged();
 
-        // tabName must not be null here. The first tab whose title matches exactly is selected.
-        if(tabName.length() > 0) {
+        // tabName may be null here. The first tab whose title matches exactly is selected.
+        if(tabName != null && tabName.length() > 0) {
             for(int k = 0; k < adapterStoreKeywordTheme.getCount(); k ++) {
                 if(adapterStoreKeywordTheme.getPageTitle(k).equals(tabName)) {
                     TabLayout.Tab   d = (TabLayout.Tab)tabLayout_store.getTabAt(k);
