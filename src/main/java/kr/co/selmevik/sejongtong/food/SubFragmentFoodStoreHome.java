@@ -130,12 +130,7 @@ public class SubFragmentFoodStoreHome extends Fragment {
 
         // Builds the theme grid 100 ms later on the main looper, after this view has been
         // returned. initLayout relies on context and screenSize being set above.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                handler.sendEmptyMessage(JOB_1);
-            }
-        }, 100);
+        handler.sendEmptyMessageDelayed(JOB_1, 100);
 
         // Only titles containing "홈" get the extra menu block in content_ll.
         if(recommendTitle.indexOf("홈")>=0) {
@@ -164,6 +159,7 @@ public class SubFragmentFoodStoreHome extends Fragment {
     @Override
     public void onDestroyView() {
         SLog.d(TAG + "- onDestroyView called");
+        handler.removeMessages(JOB_1);
         super.onDestroyView();
     }
 
@@ -280,8 +276,9 @@ public class SubFragmentFoodStoreHome extends Fragment {
                             if (secondLevelAdded) {
                                 // col above 1 means the current row already holds a keyword, so
                                 // the divider goes on the next row. A col of 1 right after a wrap
-                                // means the row is still empty, and the divider takes it.
-                                if (col > 1) {
+                                // means the row is still empty, and the divider takes it. A
+                                // previous level-2 entry with no keywords still holds its row.
+                                if (col > 1 || storeKeywordDataList.get(j - 1).getMenuLevel() == 2) {
                                     row++; // 이전 행에 3차 테마가 있으면 한 행을 내려서 구분선 출력
                                 }
 
