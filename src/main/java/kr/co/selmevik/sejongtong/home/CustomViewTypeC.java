@@ -174,7 +174,7 @@ public class CustomViewTypeC extends LinearLayout implements View.OnClickListene
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).into(typeCItemImgA2View);
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE).into(typeCItemImgA2View);
 
                     if (typeCItemText1A2View != null)
                         typeCItemText1A2View.setText(Html.fromHtml(layoutData.getTitle2()));
