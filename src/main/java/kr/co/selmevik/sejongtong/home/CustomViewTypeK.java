@@ -120,18 +120,20 @@ public class CustomViewTypeK extends LinearLayout implements View.OnClickListene
                     if(layoutData.getTitle1().equals("RND")) {
                         // pick a random category that belongs to this board
                         Random rand = new Random();
-                        boolean found = false;
-                        int index = 0;
-                        // Draws random indices until one belongs to communityBoardNo; draws are
-                        // independent, so the same index can repeat before a match.
-                        while(!found) {
-                            index = rand.nextInt(bbsCategoryList.size());
-                            if(bbsCategoryList.get(index).getBoardNo() == communityBoardNo) {
-                                found = true;
+                        ArrayList<Integer> candidates = new ArrayList<>();
+                        // Collects the indices that belong to communityBoardNo and draws one of
+                        // them; with none, all posts of the board are shown.
+                        for(int i=0; i<bbsCategoryList.size(); i++) {
+                            if(bbsCategoryList.get(i).getBoardNo() == communityBoardNo) {
+                                candidates.add(i);
                             }
                         }
 
-                        selectedCategory = bbsCategoryList.get(index).getKeyData();
+                        if(candidates.isEmpty()) {
+                            selectedCategory = "";
+                        } else {
+                            selectedCategory = bbsCategoryList.get(candidates.get(rand.nextInt(candidates.size()))).getKeyData();
+                        }
                     } else {
                         selectedCategory = layoutData.getTitle1();
                     }
@@ -542,7 +544,7 @@ public class CustomViewTypeK extends LinearLayout implements View.OnClickListene
                 bbsCategoryList = (ArrayList<CommunityCategoryData>) mXmlParserFactory.parse("COMMUNITY", METHOD_NAME);
                 wsCall.setBBSCategoryList(bbsCategoryList);
             } catch (Exception e) {
-                Toast.makeText(context, TAG + "- " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + "- " + e.getMessage());
                 return false;
             }
             return true;
