@@ -98,15 +98,18 @@ public class CustomViewTypeL extends LinearLayout implements View.OnClickListene
                         selectedCategory = "";
                     } else if (layoutData.getTitle1().equals("RND")) {
                         Random rand = new Random();
-                        int rand_value;
+                        ArrayList<CommunityCategoryData> boardCategories = new ArrayList<>();
 
-                        // The cached list can hold categories of several boards, so draws repeat
-                        // until one belongs to communityBoardNo.
-                        do {
-                            rand_value = rand.nextInt(bbsCategoryList.size());
-                        } while (bbsCategoryList.get(rand_value).getBoardNo() != communityBoardNo);
+                        // The cached list can hold categories of several boards, so the draw is
+                        // made among those of communityBoardNo. With none, every category is used.
+                        for (CommunityCategoryData category : bbsCategoryList) {
+                            if (category.getBoardNo() == communityBoardNo) {
+                                boardCategories.add(category);
+                            }
+                        }
 
-                        selectedCategory = bbsCategoryList.get(rand_value).getKeyData();
+                        selectedCategory = boardCategories.isEmpty() ? ""
+                                : boardCategories.get(rand.nextInt(boardCategories.size())).getKeyData();
                     } else {
                         selectedCategory = layoutData.getTitle1();
                     }
@@ -593,7 +596,7 @@ public class CustomViewTypeL extends LinearLayout implements View.OnClickListene
 
                 ret = true;
             } catch (Exception ex) {
-                Toast.makeText(context, TAG + "- " + ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + "- " + ex.getMessage());
             }
             return ret;
         }
