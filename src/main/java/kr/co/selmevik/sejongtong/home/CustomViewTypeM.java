@@ -127,14 +127,25 @@ public class CustomViewTypeM extends LinearLayout implements View.OnClickListene
                     //////////////////////////////////////////////////////////////////////////////////////////////////////
                     Random generator = new Random();
                     int randomIndex=0;
-                    // Rerolls until the picked entry belongs to communityBoardNo, so the category
-                    // list must hold at least one entry with that board number for the loop to
-                    // end; an empty list makes nextInt throw.
-                    do {
-                        randomIndex = generator.nextInt(bbsCategoryList.size());
-                    } while (bbsCategoryList.get(randomIndex).getBoardNo() !=communityBoardNo);
+                    boolean hasBoardCategory = false;
+                    for (int i=0; i< bbsCategoryList.size(); i++) {
+                        if (bbsCategoryList.get(i).getBoardNo() ==communityBoardNo) {
+                            hasBoardCategory = true;
+                            break;
+                        }
+                    }
+                    // Rerolls until the picked entry belongs to communityBoardNo. The loop runs only
+                    // when the category list holds an entry with that board number; otherwise no
+                    // category filter is used.
+                    if (hasBoardCategory) {
+                        do {
+                            randomIndex = generator.nextInt(bbsCategoryList.size());
+                        } while (bbsCategoryList.get(randomIndex).getBoardNo() !=communityBoardNo);
 
-                    selectedCategory = bbsCategoryList.get(randomIndex).getKeyData();
+                        selectedCategory = bbsCategoryList.get(randomIndex).getKeyData();
+                    } else {
+                        selectedCategory = "";
+                    }
                 } else {
                     selectedCategory = layoutData.getTitle1();
                 }
@@ -548,7 +559,7 @@ public class CustomViewTypeM extends LinearLayout implements View.OnClickListene
 
                 result = true;
             } catch (Exception e) {
-                Toast.makeText(context, TAG + "- " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + "- " + e.getMessage());
             }
 
             return result;
