@@ -92,18 +92,21 @@ public class CustomViewTypeN extends LinearLayout implements View.OnClickListene
                 if(layoutData.getTitle1().equals("ALL")) { selectedCategory = ""; }
                 else if(layoutData.getTitle1().equals("RND")) {
                     Random rand = new Random();
-                    int idx = 0;
+                    ArrayList<Integer> candidates = new ArrayList<>();
 
-                    // 현재 게시판에 속한 카테고리가 나올 때까지 무작위로 고른다
-                    while(true) {
-                        idx = rand.nextInt(bbsCategoryList.size());
-
-                        if(bbsCategoryList.get(idx).getBoardNo()==communityBoardNo) {
-                            break;
+                    // 현재 게시판에 속한 카테고리 중에서 무작위로 고른다 (없으면 모두보기)
+                    for(int i=0;i<bbsCategoryList.size();i++) {
+                        if(bbsCategoryList.get(i).getBoardNo()==communityBoardNo) {
+                            candidates.add(i);
                         }
                     }
 
-                    selectedCategory = bbsCategoryList.get(idx).getKeyData();
+                    if(candidates.isEmpty()) {
+                        selectedCategory = "";
+                    }
+                    else {
+                        selectedCategory = bbsCategoryList.get(candidates.get(rand.nextInt(candidates.size()))).getKeyData();
+                    }
                 }
                 else {
                     selectedCategory = layoutData.getTitle1();
@@ -439,7 +442,7 @@ public class CustomViewTypeN extends LinearLayout implements View.OnClickListene
                 ret = true;
             }
             catch(Exception ex) {
-                Toast.makeText(context, TAG+"- "+ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG+"- "+ex.getMessage());
             }
             return ret;
         }
