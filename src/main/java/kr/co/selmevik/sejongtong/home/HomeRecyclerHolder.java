@@ -45,7 +45,7 @@ public class HomeRecyclerHolder extends RecyclerView.ViewHolder implements View.
         // A "알림" item is rewritten in place to a fixed 네이버매물 link. The change stays on the shared
         // HomeItem for later taps.
         if (homeItem.getComment().equals("알림")) {
-            homeItem.setType(1);
+            homeItem.setLinkType("1");
             homeItem.setLinkURL("네이버매물@3600081@범지기10단지세종한신휴플러스엘리트파크@가나다부동산@000-0000-0000");
         }
 
