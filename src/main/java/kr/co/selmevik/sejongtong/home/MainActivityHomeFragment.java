@@ -89,8 +89,12 @@ public class MainActivityHomeFragment extends Fragment
 
     @Override
     public void onDestroyView() {
-        // This stops page advances after the view is gone. The timer itself keeps running.
+        // This stops page advances after the view is gone. The timer is cancelled with the view.
         timerFlag = false;
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -108,7 +112,7 @@ public class MainActivityHomeFragment extends Fragment
         public boolean handleMessage(Message msg) {
             boolean ret = true;
 
-            if(msg.what == MSG_SUCCESS) {
+            if(msg.what == MSG_SUCCESS && getActivity() != null && getView() != null) {
                 ArrayList<BannerData> list = (ArrayList<BannerData>) msg.obj;
 
                 rowListItem.clear();
@@ -142,7 +146,7 @@ public class MainActivityHomeFragment extends Fragment
                 final Handler handler = new Handler();
                 final Runnable Update = new Runnable() {
                     public void run() {
-                        if (currentPage == NUM_PAGES) {
+                        if (currentPage >= NUM_PAGES) {
                             currentPage = 0;
                         }
 
@@ -152,7 +156,7 @@ public class MainActivityHomeFragment extends Fragment
                     }
                 };
 
-                // The timer is created once per fragment. Later banner loads reuse it, and Update
+                // The timer is created once per view. Later banner loads reuse it, and Update
                 // reads the current fields, so a new NUM_PAGES takes effect.
                 if (swipeTimer == null) {
                     swipeTimer = new Timer();
