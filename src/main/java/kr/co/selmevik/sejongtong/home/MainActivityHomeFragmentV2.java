@@ -296,6 +296,10 @@ public class MainActivityHomeFragmentV2 extends Fragment {
     public void onDestroyView() {
         // Clearing the flag stops the swipe timer from posting page changes once the view is gone.
         timerFlag = false;
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -381,7 +385,7 @@ public class MainActivityHomeFragmentV2 extends Fragment {
                         }
                     };
 
-                    // Only one Timer is created per fragment instance. A later banner reload
+                    // Only one Timer is created per fragment view. A later banner reload
                     // reuses it. The reload only refreshes NUM_PAGES and the adapter, which the
                     // runnable reads through fields.
                     if (swipeTimer == null) {
@@ -533,7 +537,7 @@ public class MainActivityHomeFragmentV2 extends Fragment {
                      }
 
 
-                     // Icon menu groups whose viewPos is at least layoutCount are placed after all
+                     // Icon menu groups whose viewPos is above layoutCount are placed after all
                      // layout items, but only when checkExtraMenu(layoutCount) is true.
                      if (layoutCount > 0) {
                          if (homeLayoutDataList.checkExtraMenu(layoutCount)) {
@@ -543,7 +547,7 @@ public class MainActivityHomeFragmentV2 extends Fragment {
                                  int menuIdx = homeLayoutDataList.getIconMenuIndex(idx);
                                  if (menuIdx != -1) {
                                      int viewPos = homeLayoutDataList.arrayIconMenuList.get(menuIdx).getViewPos();
-                                     if (viewPos >= layoutCount) {
+                                     if (viewPos > layoutCount) {
                                          int lastSeq = -1;
                                          int lastIdx = 0;
                                          int tmpIdx;
@@ -567,7 +571,9 @@ public class MainActivityHomeFragmentV2 extends Fragment {
                  } catch (Exception ex) {
                      // Any failure while building views shows the exception message as a toast.
                      // Views already added stay in place.
-                     Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                     if (getContext() != null) {
+                         Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                     }
                  }
              } else {
                  return true;
