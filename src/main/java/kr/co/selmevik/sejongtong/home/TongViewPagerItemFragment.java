@@ -23,7 +23,7 @@ public class TongViewPagerItemFragment extends Fragment {
 
     /**
      * mContext is static, so every instance shares the context from the latest instantiateWithArgs
-     * call. It is null until that method runs in this process, and clicks depend on it.
+     * call. It is null until that method runs in this process.
      */
     private static Context mContext = null;
 
@@ -96,13 +96,13 @@ public class TongViewPagerItemFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(mContext.getApplicationContext(), WebViewActivity.class);
+                    Intent intent = new Intent(v.getContext().getApplicationContext(), WebViewActivity.class);
                     intent.putExtra("TITLE", mTitle);
                     intent.putExtra("URL", mLinkURL);
-                    // NEW_TASK lets startActivity succeed when mContext is not an Activity
-                    // context.
+                    // NEW_TASK lets startActivity succeed when the view's context is not an
+                    // Activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent);
+                    v.getContext().startActivity(intent);
                 }
             });
         }
