@@ -329,7 +329,7 @@ public class MainActivityLandFragment extends Fragment {
                             int groupIndex = homeLayoutDataList.getIconMenuIndex(homeLayoutDataList.getIconMenuSeq(group));
                             if (groupIndex != -1) {
                                 int viewPos = homeLayoutDataList.arrayIconMenuList.get(groupIndex).getViewPos();
-                                if (viewPos >= layoutCount) {
+                                if (viewPos > layoutCount) {
                                     int prevSeq = -1;
                                     int prevIndex = 0;
                                     int iconIndex;
@@ -627,7 +627,7 @@ public class MainActivityLandFragment extends Fragment {
 
     private void selectInitTab() {
         // 탭이름이 초기 지정되어 있으면 해당 탭을 찾아 셀렉션 해준다.
-        if (tabName.length() > 0) {
+        if (tabName != null && tabName.length() > 0) {
             for( int i = 0; i < adapterApartKeywordTheme.getCount(); i++) {
                 if( adapterApartKeywordTheme.getPageTitle(i).equals(tabName)) {
                     tabLayout_apart.getTabAt(i).select();
