@@ -105,7 +105,7 @@ public class SubFragmentLandHome extends Fragment {
 
         // The grid is built 100 ms after the view is returned, through the handler on the current
         // thread's looper. The pageView check there covers a message arriving with no view.
-        new Handler().postDelayed(() -> handler.sendEmptyMessage(JOB_1), 100); // 딜레이 타임 조절
+        handler.sendEmptyMessageDelayed(JOB_1, 100); // 딜레이 타임 조절
 
 
 
@@ -144,6 +144,7 @@ public class SubFragmentLandHome extends Fragment {
     public void onDestroyView() {
         SLog.d(TAG + "- onDestroyView called");
 
+        handler.removeMessages(JOB_1);
         super.onDestroyView();
     }
 
@@ -241,10 +242,11 @@ public class SubFragmentLandHome extends Fragment {
                 for ( int k = i + 1; k < apartKeywordDataList.size(); k++ ) {
                     if ( apartKeywordDataList.get(k).getMenuLevel() == 2 ) {      // 2차 메뉴 타이틀
                         if( level_2_Count != 0 ) {
-                            // An index of 1 means the last item filled its row and the layout
-                            // already moved to a fresh row with only the title column skipped. In
-                            // that case no extra row is added before the divider.
-                            if( max_Theme_Col_index > 1 )
+                            // An index of 1 after a group with items means the last item filled
+                            // its row and the layout already moved to a fresh row with only the
+                            // title column skipped. In that case no extra row is added before the
+                            // divider. After a group with no items the title still holds the row.
+                            if( max_Theme_Col_index > 1 || level2_Index[level_2_Count - 1] == 0 )
                                 max_Theme_Row_index++;
 
                             // 구분 라인을 넣어준다
