@@ -34,6 +34,7 @@ public class BitmapProviderGlide implements BitmapProvider {
         // Tile data is a format pattern taking column, then row. For example, "%d_%d.png" with
         // column 3 and row 7 gives "3_7.png".
         final String url = String.format((String) tile.getData(), tile.getColumn(), tile.getRow());
+        Bitmap theBitmap = null;
 
 
         try {
@@ -52,7 +53,9 @@ public class BitmapProviderGlide implements BitmapProvider {
             SLog.e( ie.getMessage() );
             SLog.e( url );
             Log.e("세종통-ie","지도 화면에서 지도 다운로드 요청이 취소되었습니다.^^");
-            Log.e("세종통-ie", ie.getMessage() );
+            Log.e("세종통-ie", String.valueOf(ie.getMessage()) );
+            Thread.currentThread().interrupt();
+            return null;
 
         } catch (ExecutionException ee) {
             Log.e("세종통-ee","지도 화면에서 지도를 다운로드 하지 못했습니다ㅠㅠ");
