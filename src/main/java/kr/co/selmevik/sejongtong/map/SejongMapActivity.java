@@ -664,15 +664,17 @@ public class SejongMapActivity extends TileViewActivity {
 		// Unlike onCreate, there is no fallback to the default center: the view moves only when
 		// the fix lies inside the bounds.
 		GPoint convertGPoint = MapCoordinateTransform.convert(0, 2, new GPoint(this.wsCall.mGPSXPos, this.wsCall.mGPSYPos));
-		xPos = convertGPoint.getX();
-		yPos = convertGPoint.getY();
+		double gpsX = convertGPoint.getX();
+		double gpsY = convertGPoint.getY();
 
 		// Check if point of x,y in bound of map
-        if(	(mbrLeft<=	xPos) &&
-    		(mbrRight >= xPos) &&
-			(mbrTop>= yPos) &&
-			(mbrBottom <= yPos))
+        if(	(mbrLeft<=	gpsX) &&
+    		(mbrRight >= gpsX) &&
+			(mbrTop>= gpsY) &&
+			(mbrBottom <= gpsY))
         {
+        	xPos = gpsX;
+        	yPos = gpsY;
         	frameTo( xPos, yPos );
         }
 		else
