@@ -137,7 +137,7 @@ public class TileViewActivity extends AppCompatActivity {
 
                 @Override
                 public void onPanEnd(int x, int y, Origination origination) {
-                    // These values feed getCenterPosition.
+                    // These values record the last pan-end position.
                     xPos = x;
                     yPos = y;
                 }
@@ -178,7 +178,7 @@ public class TileViewActivity extends AppCompatActivity {
                             popupView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getApplicationContext().startActivity(popupView);
 
-                        } else if(popupItem.getPopupType().equals("1")) {
+                        } else if(popupItem.getPopupType().equals("1") && tileView != null) {
                             // The tile view's context is the activity, which an in-place dialog
                             // needs as its window owner.
                             TongUtilClass.showPopupDialog(getTileView().getContext(), getApplicationContext(), popupItem.getPopupSeq(), popupItem.getLinkUrlType(), true, "세종지도", "팝업창", popupItem.getTitle(), "", popupItem.getLinkUrl(), "http://tong.example" + popupItem.getImageDir() + popupItem.getImageFile(), popupItem.getImageWidth(), popupItem.getImageHeight());
@@ -855,10 +855,15 @@ public class TileViewActivity extends AppCompatActivity {
         }
 
         if(bannerListCount > 0 ) {
-            // This assumes the type "0" items form one contiguous run that starts at the first
-            // match. For example, matches at indices 2, 3 and 4 give a count of 3, so the pick is
-            // 2 plus a random 0..2.
-            return mapBannerList.get(startListIndex + rand.nextInt(bannerListCount));
+            // A random position among the type "0" items is drawn, and the item holding that
+            // position is returned, wherever it sits in the list.
+            int pick = rand.nextInt(bannerListCount);
+            for(int i=startListIndex ; i<mapBannerList.size() ; i++) {
+                if(mapBannerList.get(i).getListType().equals("0") && pick-- == 0) {
+                    return mapBannerList.get(i);
+                }
+            }
+            return null;
         } else {
             return null;
         }
@@ -924,9 +929,18 @@ public class TileViewActivity extends AppCompatActivity {
                             ListBannerData.ListBannerDataItem newBanner;
 
                             // The loop keeps drawing random banners until one has a different link
-                            // URL, so each tick shows a change. It depends on at least two type
-                            // "0" banners with distinct link URLs, which the count check before
-                            // the timer starts only partly ensures.
+                            // URL, so each tick shows a change. When no type "0" banner has a
+                            // different link URL, the current banner is kept.
+                            boolean hasOther = false;
+                            for (ListBannerData.ListBannerDataItem item : ((WebServiceCall) getApplicationContext()).getMapBannerList()) {
+                                if (item.getListType().equals("0") && !banner.getLinkUrl().equals(item.getLinkUrl())) {
+                                    hasOther = true;
+                                    break;
+                                }
+                            }
+                            if (!hasOther) {
+                                break;
+                            }
                             do {
                                 newBanner = getMapAreaBannerInfo();
                                 if (!banner.getLinkUrl().equals(newBanner.getLinkUrl())) {
@@ -996,8 +1010,7 @@ public class TileViewActivity extends AppCompatActivity {
 
     /**
      * Returns the map point at the centre of the visible area, in the tile view's relative
-     * coordinate system. It reads the pan position saved by the listener set up in onCreate, so it
-     * reflects the last completed pan rather than one still in progress.
+     * coordinate system. It reads the current scroll position of the tile view.
      */
     public GeometryPoint getCenterPosition( ) {
         GeometryPoint retPos = new GeometryPoint();
@@ -1013,12 +1026,11 @@ public class TileViewActivity extends AppCompatActivity {
         int xPos = mScrollX + tileViewWidth;
         int yPos = mScrollY + tileViewHeight;
 
-        // The centre comes from the last pan-end position saved by the zoom-pan listener, not from
-        // the scroll values read above. Both are divided by the scale to get unscaled map pixels.
-        // For example, a pan end at x 1000 with scale 2 and a view width of 800 gives 1000/2 +
-        // 400/2 = 700.
-        double xAbsolute = (double)(this.xPos/zoomScale) + (double)(tileViewWidth/zoomScale);
-        double yAbsolute = (double)(this.yPos/zoomScale) + (double)(tileViewHeight/zoomScale);
+        // The centre comes from the scroll values read above. Both are divided by the scale to get
+        // unscaled map pixels. For example, a scroll at x 1000 with scale 2 and a view width of
+        // 800 gives 1000/2 + 400/2 = 700.
+        double xAbsolute = (double)(mScrollX/zoomScale) + (double)(tileViewWidth/zoomScale);
+        double yAbsolute = (double)(mScrollY/zoomScale) + (double)(tileViewHeight/zoomScale);
 
         CoordinateTranslater coordinateTranslater = tileView.getCoordinateTranslater();
         // The absolute pixel values are truncated to int before translation, so the result can be
