@@ -32,15 +32,15 @@ public class AccountLoginActivity extends AppCompatActivity {
 
     /** Naver Platform api 관련  */
     private static OAuthLogin mOAuthLoginInstance;
-    private static Context mContext;
+    private Context mContext;
 
     private OAuthLoginButton mOAuthLoginButton;
-    private static TextView mApiResultText;
-    private static TextView mOauthAT;
-    private static TextView mOauthRT;
-    private static TextView mOauthExpires;
-    private static TextView mOauthTokenType;
-    private static TextView mOAuthState;
+    private TextView mApiResultText;
+    private TextView mOauthAT;
+    private TextView mOauthRT;
+    private TextView mOauthExpires;
+    private TextView mOauthTokenType;
+    private TextView mOAuthState;
     /*String 은 오픈소스 등록시 사용했던 이름으로 변경하셔야 합니다.*/
     private static String OAUTH_CLIENT_ID = "YOUR_NAVER_CLIENT_ID";
     private static String OAUTH_CLIENT_SECRET = "YOUR_NAVER_CLIENT_SECRET";
@@ -142,6 +142,9 @@ public class AccountLoginActivity extends AppCompatActivity {
                 SLog.i("login...f");
                 Toast.makeText(AccountLoginActivity.this, "사용자 정보 보관에 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
             }
+            else if (msg.what == ACCOUNT_EXIST_CHECK_FAIL) { // 22
+                Toast.makeText(AccountLoginActivity.this, "계정 확인 과정에서 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
+            }
             // 그 외 메시지는 처리하지 않는다.
             else {
                 return true;
@@ -207,7 +210,7 @@ public class AccountLoginActivity extends AppCompatActivity {
         privacy_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TongUtilClass.linkURLParser(AccountLoginActivity.mContext, 0, false, "로그인", "세종통 개인정보보호정책", "세종통 개인정보보호정책", "http://app.example/web/chProvision/sejong_privacy.html", "", null);
+                TongUtilClass.linkURLParser(AccountLoginActivity.this, 0, false, "로그인", "세종통 개인정보보호정책", "세종통 개인정보보호정책", "http://app.example/web/chProvision/sejong_privacy.html", "", null);
             }
         });
 
@@ -321,7 +324,7 @@ public class AccountLoginActivity extends AppCompatActivity {
                 // 로그아웃 처리
                 new DeleteTokenTask().execute();
                 // 팝업 띄우고 로그인 해달라고 메세지 남기기
-                new android.app.AlertDialog.Builder(AccountLoginActivity.mContext)
+                new android.app.AlertDialog.Builder(AccountLoginActivity.this)
                         .setTitle("필수정보 부족")
                         .setMessage("로그인시 [이름, 별명, 이메일] 항목은 필수로 체크해 주셔야 합니다. 다시 로그인 해주세요.")
                         .setCancelable(false)
