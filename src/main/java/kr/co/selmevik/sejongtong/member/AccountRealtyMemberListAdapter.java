@@ -105,6 +105,7 @@ public class AccountRealtyMemberListAdapter extends RecyclerView.Adapter {
         if (holder instanceof MemberListViewHolder) {
             RealtyMemberListData memberData = (RealtyMemberListData) memberList.get(position);
             ((MemberListViewHolder) holder).memberItem = memberData;
+            ((MemberListViewHolder) holder).chk_Item.setChecked(memberData.getChecked());
             ((MemberListViewHolder) holder).tv_Title.setText(String.format("%s(%s)", memberData.getMembName(), memberData.getMail()));
             ((MemberListViewHolder) holder).tv_Tel.setText(String.format("%s, %s", memberData.getHPhone(), memberData.getGPhone()));
         } else {
