@@ -58,13 +58,13 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
     private Context context = null;
     WebServiceCall wsCall = null;
     private ArrayList<BrokerData> memberList = null;
+    private int requestGeneration = 0;
 
     // Handler 선언
     public final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Only the success message is handled here; the failure message falls through and
-            // returns false.
+            // Only the success and failure messages are handled here; others return false.
             if (msg.what == DRONE_LIST_DATA_LOADING_SUCCESS) {
                 ArrayList itmList = (ArrayList) msg.obj;
                 if (itmList != null) {
@@ -92,6 +92,11 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
                     mLinearLayout.setVisibility(View.GONE);
                     mLinearLayoutMsg.setVisibility(View.VISIBLE);
                 }
+                return true;
+            } else if (msg.what == DRONE_LIST_DATA_LOADING_FAIL) {
+                // The failed page is requested again on the next scroll near the end.
+                if (icurrentPage > 1) icurrentPage--;
+                mAdapter.setLoaded();
                 return true;
             } else {
                 return false;
@@ -146,6 +151,9 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A search may have cleared the list and its placeholder in the meantime.
+                        if (memberList.isEmpty() || memberList.get(memberList.size() - 1) != null)
+                            return;
                         //   remove progress item
                         memberList.remove(memberList.size() - 1);
                         // After the removal, size() equals the index the placeholder occupied.
@@ -196,6 +204,7 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
                 // A search clears the current rows and restarts at page 1, using the trimmed text
                 // from the search box.
                 searchKeyword = ((EditText) findViewById(R.id.tvSearch)).getText().toString().trim();
+                requestGeneration++;
                 memberList.clear();
                 mAdapter.setUnLoaded();
                 mAdapter.notifyDataSetChanged();
@@ -213,6 +222,7 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
     private class AsyncRelatyMembedrListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetUserBrokerList";
         private ArrayList<BrokerData> resultList = null;
+        private final int generation = requestGeneration;
 
         @Override
         protected void onPreExecute() {
@@ -227,6 +237,8 @@ public class AccountRealtyMemberListViewActivity extends AppCompatActivity imple
 
         @Override
         protected void onPostExecute(Boolean isSuccess) {
+            // Results of a request started before the latest search are dropped.
+            if (generation != requestGeneration) return;
             // These run on the UI thread. Both layouts are reset here, and the handler can show
             // the message layout again if the list is still empty.
             mRecyclerView.setVisibility(View.VISIBLE);

@@ -307,7 +307,19 @@ public class MemberJobsTest {
 			waitFor(() -> list.getAdapter().getItemCount() == 15);
 			assertEquals("가나공인01(중개01)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Title)).getText().toString());
 
+			// A search while the next page is due shows its own rows: the paging step then finds the list cleared.
+			list.scrollToPosition(14);
+			shadowOf(Looper.getMainLooper()).idle();
+			((EditText) members.findViewById(R.id.tvSearch)).setText("가나공인03");
+			members.findViewById(R.id.btnSearch).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			waitFor(() -> list.getAdapter().getItemCount() == 1);
+			assertEquals("가나공인03(중개03)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Title)).getText().toString());
+
 			// Scrolling to the end of the first page asks for the second.
+			((EditText) members.findViewById(R.id.tvSearch)).setText("");
+			members.findViewById(R.id.btnSearch).performClick();
+			waitFor(() -> list.getAdapter().getItemCount() == 15);
 			list.scrollToPosition(14);
 			waitFor(() -> list.getAdapter().getItemCount() > 15);
 		} finally {
