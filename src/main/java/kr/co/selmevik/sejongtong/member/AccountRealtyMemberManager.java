@@ -122,6 +122,10 @@ public class AccountRealtyMemberManager  extends AppCompatActivity {
                 TextView textView = (TextView)findViewById(R.id.member_count_tv);
                 if(textView!=null)textView.setText(String.format("(%d명)",(realtyMemberList!=null)? realtyMemberList.size():0));
             } else if (msg.what == REALTY_MEMBER_LIST_FAIL) { //중개보조원 리스트 실패
+                mAdapter.notifyDataSetChanged();
+                mRecyclerView.setVisibility(View.GONE);
+                mLinearLayoutMsg.setVisibility(View.VISIBLE);
+                Toast.makeText(mContext,"중개 보조원 목록을 불러오는 중 오류가 발생했습니다.",Toast.LENGTH_SHORT).show();
             }else if (msg.what == REALTY_MEMBER_DELETE_SUCCESS) {         //중개보조원 삭제 성공
                 Toast.makeText(mContext,"선택한 중개 보조원이 삭제 되었습니다.",Toast.LENGTH_SHORT).show();
                 // The list is reloaded after 500 ms whether the delete succeeded or failed, since
@@ -394,6 +398,13 @@ public class AccountRealtyMemberManager  extends AppCompatActivity {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             if(result==true){
+                if(list!=null){
+                    for (int i=0;i < list.size(); i++) {
+                        // Appends into the shared list that the adapter displays; the handler
+                        // empties it before each fetch.
+                        realtyMemberList.add(list.get(i));
+                    }
+                }
                 handler.sendEmptyMessage(REALTY_MEMBER_LIST_SUCCESS);
             }else{
                 handler.sendEmptyMessage(REALTY_MEMBER_LIST_FAIL);
@@ -414,14 +425,6 @@ public class AccountRealtyMemberManager  extends AppCompatActivity {
                 String response = wsCall.callWebService(METHOD_NAME,param);
                 XMLParserFactory xmlParser = new XMLParserFactory(response);
                 list = (ArrayList<RealtyMemberListData> )xmlParser.parse("MEMBER",METHOD_NAME);
-
-                if(list!=null){
-                    for (int i=0;i < list.size(); i++) {
-                        // Appends into the shared list that the adapter displays; the handler
-                        // empties it before each fetch.
-                        realtyMemberList.add(list.get(i));
-                    }
-                }
             }catch (Exception e) {
                 isSuccess=false;
             }
