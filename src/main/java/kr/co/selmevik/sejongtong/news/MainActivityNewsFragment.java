@@ -174,7 +174,15 @@ public class MainActivityNewsFragment extends Fragment {
                 newsItemList = resultList;
                 bResult = true;
             } catch (Exception e) {
-                Toast.makeText(getActivity(), TAG + " - " +  e.getMessage(), Toast.LENGTH_LONG).show();
+                final String sError = e.getMessage();
+                resultHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), TAG + " - " +  sError, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
             }
 
             return bResult;
@@ -219,6 +227,9 @@ public class MainActivityNewsFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
 
                     }
+                    return true;
+                case NEWS_DATA_LOADING_FAIL:
+                    mAdapter.setLoaded();
                     return true;
                 default:
                     break;
