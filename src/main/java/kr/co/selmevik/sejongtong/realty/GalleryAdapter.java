@@ -124,7 +124,9 @@ public class GalleryAdapter extends BaseAdapter {
             img.setImageBitmap(bitmapCrop);
             img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Runs getView again, which now finds the cached bitmap and skips loading.
-            this.notifyDataSetChanged();
+            if (bitmapCrop != null) {
+                this.notifyDataSetChanged();
+            }
         } else {
             if (url.equals("allView")) {
                 img.setImageResource(R.drawable.btn_morephoto);
@@ -152,18 +154,20 @@ public class GalleryAdapter extends BaseAdapter {
 
         @Override    // 기본이미지의 애니메이션 실행
         protected void onPreExecute() {
-            // Requires the ImageView's current drawable to be an AnimationDrawable; any other
-            // drawable throws ClassCastException here.
-            aniDraw = (AnimationDrawable) imageView.getDrawable();
-            aniDraw.start();
+            // Animates only when the ImageView's current drawable is an AnimationDrawable; any
+            // other drawable is left as it is.
+            if (imageView.getDrawable() instanceof AnimationDrawable) {
+                aniDraw = (AnimationDrawable) imageView.getDrawable();
+                aniDraw.start();
+            }
         }
 
         @Override
         protected Bitmap doInBackground(String... urls) {
             URL imgURL;
             String p = urls[0];
-            InputStream in;
-            BufferedInputStream buf;
+            InputStream in = null;
+            BufferedInputStream buf = null;
 
             try {
                 imgURL = new URL(p);
@@ -188,6 +192,16 @@ public class GalleryAdapter extends BaseAdapter {
                 return bitmap;
             } catch (Exception e) {
                 return null;
+            } finally {
+                try {
+                    if (buf != null) {
+                        buf.close();
+                    } else if (in != null) {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    // ignore
+                }
             }
         }
  
@@ -196,7 +210,7 @@ public class GalleryAdapter extends BaseAdapter {
          */
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            if (aniDraw.isRunning())
+            if (aniDraw != null && aniDraw.isRunning())
                 aniDraw.stop();
 
             if (bitmap != null) {
