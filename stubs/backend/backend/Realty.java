@@ -154,12 +154,13 @@ final class Realty {
 			+ " LEFT JOIN member m ON m.iMemberSeq = l.iRegMstAcctCd LEFT JOIN broker_application ba ON ba.iMemberSeq = l.iRegMstAcctCd";
 	/**
 	 * The amounts as RealtyAmountDescFilter reads them: whole 만원 numbers joined by '@', 0 sale, 1 loan, 2 deposit or jeonse,
-	 * 3 monthly rent, 4 the pre-sale price (types 102, 105) or the premium, 5 the monthly maintenance fee.
+	 * 3 monthly rent, 4 the pre-sale price (types 102, 105, 117, 118) or the premium, 5 the premium (types 117, 118) or the
+	 * monthly maintenance fee.
 	 */
 	private static final String AMOUNT = "COALESCE(CAST(CAST(l.dTradeAmt AS BIGINT) AS VARCHAR), '0') || '@' || COALESCE(CAST(CAST(l.dLoanAmt AS BIGINT) AS VARCHAR), '0')"
 			+ " || '@' || COALESCE(CAST(CAST(l.dWarrntAmt AS BIGINT) AS VARCHAR), '0') || '@' || COALESCE(CAST(CAST(l.dLeaseAmt AS BIGINT) AS VARCHAR), '0')"
-			+ " || '@' || COALESCE(CAST(CAST(CASE WHEN l.cRletBTpCd IN ('102', '105') THEN l.dSaleAmt ELSE l.dPremAmt END AS BIGINT) AS VARCHAR), '0')"
-			+ " || '@' || COALESCE(CAST(CAST(l.dMthMgtAmt AS BIGINT) AS VARCHAR), '0')";
+			+ " || '@' || COALESCE(CAST(CAST(CASE WHEN l.cRletBTpCd IN ('102', '105', '117', '118') THEN l.dSaleAmt ELSE l.dPremAmt END AS BIGINT) AS VARCHAR), '0')"
+			+ " || '@' || COALESCE(CAST(CAST(CASE WHEN l.cRletBTpCd IN ('117', '118') THEN l.dPremAmt ELSE l.dMthMgtAmt END AS BIGINT) AS VARCHAR), '0')";
 	private static final String AREA = "COALESCE('공급 ' || CAST(l.fSupplyAreaMeter AS VARCHAR) || '㎡ / 전용 ' || CAST(l.fExclusiveAreaMeter AS VARCHAR) || '㎡',"
 			+ " '전용 ' || CAST(l.fExclusiveAreaMeter AS VARCHAR) || '㎡', '대지 ' || CAST(l.fLotAreaMeter AS VARCHAR) || '㎡', '')";
 	private static final String ADDRESS = "TRIM(COALESCE(ld.vcFullName, '') || ' ' || COALESCE(l.vcDtlAddr, ''))";

@@ -309,11 +309,12 @@ public class RealtyAmountDescFilter {
                         sb.append(" / ");
                     }
 
+                    int amt_4_117_118 = Integer.valueOf(amountInfo[4]);
                     int amt_5_117_118 = Integer.valueOf(amountInfo[5]);
 
-                    if (amt_5_117_118 > 0) {
+                    if (amt_4_117_118 > 0) {
                         sb.append(" 분양가 ");
-                        sb.append(nf.format(amt_5_117_118));
+                        sb.append(nf.format(amt_4_117_118));
                         sb.append(" / ");
                     }
 
