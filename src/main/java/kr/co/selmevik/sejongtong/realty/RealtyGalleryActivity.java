@@ -186,7 +186,14 @@ public class RealtyGalleryActivity extends AppCompatActivity implements View.OnC
 		{
 			PhotoData photo = new PhotoData();
 			Uri ImgUri = intent.getData();
-			String temp = TongUtilClass.getRealImagePath(this, ImgUri);
+			String temp;
+			if(ImgUri != null)
+				temp = TongUtilClass.getRealImagePath(this, ImgUri);
+			else
+			{
+				temp = mContext.getFilesDir() + File.separator + "camera_" + System.currentTimeMillis() + ".jpg";
+				TongUtilClass.SaveBitmapToFileCache((Bitmap)intent.getExtras().get("data"), temp);
+			}
 			
 			Bitmap realImage = TongUtilClass.getBitmapFromFilePath(temp);
 			int degrees = TongUtilClass.GetExifOrientation(temp);
@@ -411,8 +418,7 @@ public class RealtyGalleryActivity extends AppCompatActivity implements View.OnC
 			handler.sendEmptyMessage(SAVE_NOT_UPDATED); 
 		else
 		{
-			// This is set as soon as the confirm dialog opens, before the user answers.
-			isUpdated = true;
+			// This is set once the user confirms the save.
 			AlertDialog.Builder alertDlg = new AlertDialog.Builder(this);
 			alertDlg.setTitle("저장 확인")
 				.setMessage("사진정보를 서버에 저장하시겠습니까?")
@@ -422,6 +428,7 @@ public class RealtyGalleryActivity extends AppCompatActivity implements View.OnC
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
+						isUpdated = true;
 						dialog.dismiss();
 						
 						AsyncPhotoDataUpdateTask uploadTask = new AsyncPhotoDataUpdateTask();
@@ -632,7 +639,7 @@ public class RealtyGalleryActivity extends AppCompatActivity implements View.OnC
 					break;
 			}
 			
-			return true;
+			return isSuccess;
 		}
 		
 		/**
@@ -651,6 +658,7 @@ public class RealtyGalleryActivity extends AppCompatActivity implements View.OnC
 				{
 					try 
 					{
+						isSuccess = false;
 						if (this.makeBackupfile(photo.getPhotoLink()) == true)
 						{
 							if (this.UpdateDelAttachFileInfo(photo.getFileNo()) == true)
