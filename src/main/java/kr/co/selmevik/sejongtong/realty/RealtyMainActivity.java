@@ -118,9 +118,9 @@ public class RealtyMainActivity extends AppCompatActivity {
                     // The tab title acts as the lookup key and must match the title added in
                     // setupViewPager.
                     if (adapter.getPageTitle(i).equals("세종부동산연합 공동중개매물")) {
-                        // getItem returns the stored instance, so this reloads the fragment that
-                        // is actually shown.
-                        RealtyMainTabMyOwnListFragment _obj = (RealtyMainTabMyOwnListFragment) adapter.getItem(i);
+                        // instantiateItem returns the instance held by the FragmentManager, so this
+                        // reloads the fragment that is actually shown.
+                        RealtyMainTabMyOwnListFragment _obj = (RealtyMainTabMyOwnListFragment) adapter.instantiateItem(viewPager, i);
                         _obj.reloadRealtyDataList();
                         break;
                     }
