@@ -82,6 +82,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 	private String prevMamulTypeName = "";
 
 	private int realtyListCount = 0;
+	private int searchGeneration = 0;
 	private int cCurrentPage;
 	private final int PER_PAGE = 15;
 
@@ -362,7 +363,10 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 
 			cCurrentPage = 1;
 			realtyList.clear();
-			realtyListCount = 0;
+			synchronized (RealtyMainTabMyOwnListFragment.this) {
+				searchGeneration++;
+				realtyListCount = 0;
+			}
 			adapter.notifyDataSetChanged();
 
 			new LoadRealtyListAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -589,7 +593,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 				tmpStrList = tmpStr.split(";");
 				if ( tmpStrList.length > 1 && tmpStrList[1].indexOf("/전체") == 0 ) {
 					TextView txt = v.findViewById(R.id.rds_opt_f00_txt);
-					detailTypeStr = String.format("%s = 's'", txt.getTag().toString(), tmpStrList[1]);
+					detailTypeStr = String.format("%s = '%s'", txt.getTag().toString(), tmpStrList[1]);
 					searchParams.detailRealtyType = tmpStrList[0];
 				}
 			}
@@ -844,7 +848,10 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 
 					cCurrentPage = 1;
 					realtyList.clear();
-					realtyListCount = 0;
+					synchronized (RealtyMainTabMyOwnListFragment.this) {
+						searchGeneration++;
+						realtyListCount = 0;
+					}
 					adapter.notifyDataSetChanged();
 
 					setDetailSearchParamInfo(true);
@@ -1118,7 +1125,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 		String[] defaultTypesName = {"아파트"       ,"주상복합",   "오피스텔/도시형",	"주택"		,	"공동주택"	,	"숙박시설/상가주택","상가점포"	,	"사무실"	,"원룸/투룸/쓰리룸"	,	"빌딩/건물"	,	"공장/창고"	,	"토지/임야" };
 		String[][] detailTypes   = { {"아파트"}		, {"주상복합"}	, {"오피스텔/도시형"}	, {"주택"}	, {"공동주택"}	, {"숙박시설/상가주택"}	, {"상가점포"}	, {"사무실"}	, {"원룸/투룸/쓰리룸"}		, {"빌딩/건물"}	, {"공장/창고"} , {"토지임야"}			};
 
-		int idxTypeGroup = (typeId == 901 ? 20 : typeId - 101);
+		int idxTypeGroup = getIndexFromCode(defaultTypesCode, String.valueOf(typeId));
 		int listLength = idxTypeGroup < 0 ? 0 : detailTypes[idxTypeGroup].length;
 
 		if ( idxTypeGroup < 0 ) {
@@ -1532,6 +1539,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 		private ArrayList<RealtyListData> list = null;
 		private String queryMemberNo = "0";
 		private String queryPubState = "";
+		private final int generation = searchGeneration;
 
 		public LoadRealtyListAsyncTask() {
 			switch (searchParams.pubState) {
@@ -1580,6 +1588,9 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 		@Override
 		protected void onPostExecute( Boolean result ) {
 			super.onPostExecute(result);
+			if ( generation != searchGeneration ) {
+				return;
+			}
 
 			if ( result != null && result ) {
 				Message msg = new Message();
@@ -1627,16 +1638,20 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 
 				list = (ArrayList<RealtyListData>) obj.get("list");
 
-				if (count == 0) {
-					if (list.size() == PER_PAGE) {
-						realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
-					} else if (list.size() > 0) {
-						realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
-					} else if (realtyListCount > 0) {
-						realtyListCount -= 2;
+				synchronized (RealtyMainTabMyOwnListFragment.this) {
+					if (generation == searchGeneration) {
+						if (count == 0) {
+							if (list.size() == PER_PAGE) {
+								realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
+							} else if (list.size() > 0) {
+								realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
+							} else if (realtyListCount > 0) {
+								realtyListCount -= 2;
+							}
+						} else {
+							realtyListCount = count;
+						}
 					}
-				} else {
-					realtyListCount = count;
 				}
 
 				return true;
@@ -1651,10 +1666,14 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 		private final String METHOD_NAME = "SelectLocSellSummarySalesListMob";
 		private static final String KEY = "LOC";
 		private ArrayList<RealtyListData> list = null;
+		private final int generation = searchGeneration;
 
 		@Override
 		protected void onPostExecute( Boolean result ) {
 			super.onPostExecute(result);
+			if ( generation != searchGeneration ) {
+				return;
+			}
 
 			if ( result != null && result ) {
 				Message msg = new Message();
@@ -1701,16 +1720,20 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 
 				list = (ArrayList<RealtyListData>) obj.get("list");
 
-				if (count == 0) {
-					if (list.size() == PER_PAGE) {
-						realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
-					} else if (list.size() > 0) {
-						realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
-					} else if (realtyListCount > 0) {
-						realtyListCount -= 2;
+				synchronized (RealtyMainTabMyOwnListFragment.this) {
+					if (generation == searchGeneration) {
+						if (count == 0) {
+							if (list.size() == PER_PAGE) {
+								realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
+							} else if (list.size() > 0) {
+								realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
+							} else if (realtyListCount > 0) {
+								realtyListCount -= 2;
+							}
+						} else {
+							realtyListCount = count;
+						}
 					}
-				} else {
-					realtyListCount = count;
 				}
 
 				return true;
@@ -1725,10 +1748,14 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 		private final String METHOD_NAME = "SelectLocSellAllTypeSalesListMob";
 		private static final String KEY = "LOC";
 		private ArrayList<RealtyListData> list = null;
+		private final int generation = searchGeneration;
 
 		@Override
 		protected void onPostExecute( Boolean result ) {
 			super.onPostExecute(result);
+			if ( generation != searchGeneration ) {
+				return;
+			}
 
 			if ( result != null && result ) {
 				Message msg = new Message();
@@ -1778,16 +1805,20 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 
 				list = (ArrayList<RealtyListData>) obj.get("list");
 
-				if (count == 0) {
-					if (list.size() == PER_PAGE) {
-						realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
-					} else if (list.size() > 0) {
-						realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
-					} else if (realtyListCount > 0) {
-						realtyListCount -= 2;
+				synchronized (RealtyMainTabMyOwnListFragment.this) {
+					if (generation == searchGeneration) {
+						if (count == 0) {
+							if (list.size() == PER_PAGE) {
+								realtyListCount += (realtyListCount == 0 ? list.size() + 2 : list.size());
+							} else if (list.size() > 0) {
+								realtyListCount += (realtyListCount == 0 ? list.size() : list.size() - 2);
+							} else if (realtyListCount > 0) {
+								realtyListCount -= 2;
+							}
+						} else {
+							realtyListCount = count;
+						}
 					}
-				} else {
-					realtyListCount = count;
 				}
 
 				return true;
@@ -1848,6 +1879,7 @@ public class RealtyMainTabMyOwnListFragment extends Fragment implements View.OnC
 			try {
 				decompressedBuffer = inflaterBreaker.decompress(decompressedBuffer);
 				String xml = new String(decompressedBuffer, "UTF-8");
+				if (xml.indexOf("<") < 0 || xml.lastIndexOf(">") < xml.indexOf("<")) return false;
 				xml = xml.substring(xml.indexOf("<"), xml.lastIndexOf(">") + 1);
 
 				if (xml.substring(0, 5).contains("<<")) {
