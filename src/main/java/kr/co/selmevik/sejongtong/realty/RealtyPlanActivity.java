@@ -36,7 +36,7 @@ public class RealtyPlanActivity extends AppCompatActivity implements View.OnClic
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true); //자바스크립트 활성화
         settings.setPluginState(WebSettings.PluginState.ON);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         Intent intent = getIntent();
         String naverId = intent.getStringExtra("naverLink");
