@@ -335,8 +335,8 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 		bgColor.setBackgroundColor(bc);
 		int tc = a.getColor(11, Color.BLACK);	// 글자색
 		spinnerBtn.setTextColor(tc);
-		// A missing text size reads 0, which sets the button text to 0 px.
-		int ts = a.getDimensionPixelSize(12, 0);	// 글자크기
+		// A missing text size keeps the size the button already has.
+		int ts = a.getDimensionPixelSize(12, (int) spinnerBtn.getTextSize());	// 글자크기
 		spinnerBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts);
 		
 		this.codeValue_1 = a.getString(4);
@@ -345,8 +345,9 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 		this.codeValue_4 = a.getString(7);
 		
 		this.spinnerCaption = a.getString(8);	// 다이얼로그 caption
-		// A missing attribute gives null here, replacing the "0" default of selSpinnerBtnValue.
-		this.selSpinnerBtnValue = a.getString(2);	// 처음 선택된 코드값
+		// A missing attribute keeps the "0" default of selSpinnerBtnValue.
+		if(a.getString(2) != null)
+			this.selSpinnerBtnValue = a.getString(2);	// 처음 선택된 코드값
 		this.selSpinnerBtnText = a.getString(3);	// 처음 선택된 텍스트
 		this.selSpinnerType = a.getString(9);	// single / multiple
 		// Recycled only after every read; the array must not be used past this point.
