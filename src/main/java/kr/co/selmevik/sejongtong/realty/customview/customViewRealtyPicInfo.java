@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -68,7 +69,7 @@ public class customViewRealtyPicInfo extends LinearLayout {
 	private Handler progressHandler;
 	//------------------------------------------------------------------
 
-	private int headColor = 0xeaeaea;  //default light gray color
+	private int headColor = 0xffeaeaea;  //default light gray color
 
 	//===============================================================
 	private ArrayList<PhotoData> photoList = new ArrayList<PhotoData>();
@@ -316,7 +317,7 @@ public class customViewRealtyPicInfo extends LinearLayout {
 		} else {
 			if (color.indexOf("#") == 0) {
 				color = color.replace("#", "");
-				headColor = Integer.parseInt(color, 16);
+				headColor = Color.parseColor("#" + color);
 			} else {
 				// A value without a leading "#" is parsed as a decimal integer.
 				headColor = Integer.parseInt(color);
@@ -575,7 +576,11 @@ public class customViewRealtyPicInfo extends LinearLayout {
 				if (this.taskMode == 1) {
 					this.parentHandler.sendEmptyMessage(61);
 				} else if (this.taskMode == 2) {
-					return;    //처리가 필요 없음.
+					for (int i = 0; i < photoList.size(); i++) {
+						photoList.get(i).setIsDeleteReq(false);
+					}
+					resetDeletedImage();
+					return;
 				} else if (this.taskMode == 3) {
 					this.parentHandler.sendEmptyMessage(61);
 				}
@@ -655,9 +660,10 @@ public class customViewRealtyPicInfo extends LinearLayout {
 			boolean result = true;
 			for (int i = 0; i < photoList.size(); i++) {
 				PhotoData mObj = photoList.get(i);
-				// For server photos marked for deletion, a step that returns false leaves the
-				// photo in the list without stopping the loop. Only an exception ends the loop.
-				if (mObj.getIsLocalFile() == false && mObj.getIsDeleteReq() == true) {
+				// For server or already uploaded photos marked for deletion, a step that returns
+				// false leaves the photo in the list without stopping the loop. Only an exception
+				// ends the loop.
+				if ((mObj.getIsLocalFile() == false || mObj.getIsSaved() == true) && mObj.getIsDeleteReq() == true) {
 					String strGuidFileName = mObj.getFileNo();
 					String strBackupFileName = mObj.getPhotoLink();
 					try {
@@ -685,7 +691,7 @@ public class customViewRealtyPicInfo extends LinearLayout {
 						e.printStackTrace();
 						result = false;
 					}
-				} else if (mObj.getIsLocalFile() == true) {
+				} else if (mObj.getIsLocalFile() == true && mObj.getIsSaved() == false && mObj.getIsDeleteReq() == true) {
 					mObj.setIsDeleted(true);
 				}
 
