@@ -31,7 +31,7 @@ public class customViewRealtySecretInfo extends LinearLayout {
     }
 
     public customViewRealtySecretInfo(Context c, AttributeSet attrs, int defStyle) {
-        super(c, attrs);
+        super(c, attrs, defStyle);
         initView();
         getAttrs(attrs, defStyle);
     }
