@@ -27,7 +27,7 @@ public class customViewRealtySurroundInfo extends LinearLayout {
     }
 
     public customViewRealtySurroundInfo(Context c, AttributeSet attrs, int defStyle) {
-        super(c, attrs);
+        super(c, attrs, defStyle);
         initView();
         getAttrs(attrs, defStyle);
     }
