@@ -157,6 +157,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 				final int position = (Integer) ((WebImageView) arg0).getTag();
 				final PhotoData item = (PhotoData) getItem(position);
+				// A saved local file cannot be checked by a tap either, matching the checkbox rule.
+				if (item.getIsLocalFile() && item.getIsSaved()) {
+					return;
+				}
 
 				// A tap toggles the item's check state and mirrors it onto the row's checkbox.
 				item.setChecked(!item.isChecked());
