@@ -68,6 +68,7 @@ public class RealtyFastSearchWidgetAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			holder.pos = position;
 		}
 
 		// The label reads as name plus count in parentheses, for example "Apt(12)".
@@ -163,7 +164,7 @@ public class RealtyFastSearchWidgetAdapter extends BaseAdapter {
 		private ImageButton monthlyRentBtn = null;
 		private ImageButton rentBtn = null;
 		private final View base;
-		private final int pos;
+		private int pos;
 
 		ViewHolder(final View base, final int pos) {
 			this.base = base;
@@ -185,7 +186,7 @@ public class RealtyFastSearchWidgetAdapter extends BaseAdapter {
 		/**
 		 * The click listener is attached again on every call. It reads the button's tag at click
 		 * time, so it reports whichever type the row last placed there, together with pos, the
-		 * position the holder was created for.
+		 * position the row was last bound to.
 		 */
 		ImageButton getTradeBtn() {
 			if (tradeBtn == null) {
