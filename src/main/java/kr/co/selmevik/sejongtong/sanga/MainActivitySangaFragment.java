@@ -489,7 +489,7 @@ public class MainActivitySangaFragment extends Fragment {
                                                 homeLayoutDataList,
                                                 homeLayoutDataList.arrayIconMenuList.get(nIconMenuIndex).getIconMenuSeq(),
                                                 linkMenuEventListener,
-                                                 R.string.s_store);
+                                                 R.string.s_sanga);
                                     } else {
                                         break;
                                     }
@@ -619,7 +619,7 @@ public class MainActivitySangaFragment extends Fragment {
                                     int nLinkViewPos = homeLayoutDataList.arrayIconMenuList.get(nPos).getViewPos();
 
                                     // only menus placed after the last layout view
-                                    if(nLinkViewPos < nListSize)
+                                    if(nLinkViewPos <= nListSize)
                                     {
                                         continue;
                                     }
@@ -651,7 +651,9 @@ public class MainActivitySangaFragment extends Fragment {
                 {
                     // Any failure while building shows the exception message and leaves the
                     // content partly built.
-                    Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             } else {
@@ -779,7 +781,7 @@ public class MainActivitySangaFragment extends Fragment {
 
     private void selectInitTab() {
         //탭 설정
-        if(tabName.length() > 0) {
+        if(tabName != null && tabName.length() > 0) {
             for(int i=0; i<adapterShopKeywordTheme.getCount(); ++i)
             {
                 if(adapterShopKeywordTheme.getPageTitle(i).equals(tabName))
@@ -884,7 +886,7 @@ public class MainActivitySangaFragment extends Fragment {
                 shopListDatas = (ShopListData)xmlParserFactory.parse("SHOP", METHOD_NAME);
             } catch (Exception e) {
                 bResult = false;
-                Toast.makeText(getActivity().getApplicationContext(), TAG + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + e.getMessage());
             }
 
             return bResult;
