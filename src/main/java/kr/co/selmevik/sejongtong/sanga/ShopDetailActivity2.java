@@ -162,6 +162,7 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 								for (int i = 0; i < shopData.bannerList.size(); i++) {
 									if (shopData.bannerList.get(i).getFixedYN()) {
 										final ShopData.BannerData bannerData = shopData.bannerList.get(i);
+										bResult = true;
 										// resource 다운로드
 										TongUtilClass.getScreenResolution(context);
 										if (fixedBanner != null) {
@@ -196,12 +197,11 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 
 											break;
 										}
-										bResult = true;
 									}
+								}
 
-									if (bResult == false) {
-										fixedBannerLL.setVisibility(View.GONE);
-									}
+								if (bResult == false) {
+									fixedBannerLL.setVisibility(View.GONE);
 								}
 							}
 						}
@@ -217,7 +217,7 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 			}
 			catch (Exception ex)
 			{
-
+				Toast.makeText(ShopDetailActivity2.this, TAG + " - " + ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
 			return false;
 		}
@@ -255,7 +255,9 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 			btnFavorite.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// This relies on shopData having been set by the success message.
+					// This relies on shopData having been set by the success message; until then the tap does nothing.
+					if (shopData == null)
+						return;
 					if(!ExistFavoriteShopData(shopData.infoData.getShopCode())) { // 즐겨찾기 추가
 
 						if(InsertFavoriteShopData())
@@ -334,17 +336,20 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 			mDb = mDbHelper.getReadableDatabase();
 			String sql = "select * from favorite where value01 = '1' and value02 = ?";
 			Cursor cur = mDb.rawQuery(sql, new String[]{String.valueOf(_cLocshCode)});
-			if (cur == null || cur.getCount() == 0){
+			if (cur == null){
 				return false;
 			}
-			else {
-				return true;
+			try {
+				return cur.getCount() != 0;
+			}
+			finally {
+				cur.close();
 			}
 		}
 		catch (Exception ex)
 		{
 			Toast.makeText(this, TAG + " - " + ex.getMessage(), Toast.LENGTH_LONG).show();
-			return true;
+			return false;
 		}
 	}
 
@@ -403,6 +408,13 @@ public class ShopDetailActivity2 extends AppCompatActivity implements View.OnCli
 			Toast.makeText(this, TAG + " - " + ex.getMessage(), Toast.LENGTH_LONG).show();
 			return false;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mDbHelper != null)
+			mDbHelper.close();
+		super.onDestroy();
 	}
 
 	/**
