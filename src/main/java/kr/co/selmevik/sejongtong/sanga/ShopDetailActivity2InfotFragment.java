@@ -2,6 +2,7 @@ package kr.co.selmevik.sejongtong.sanga;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,6 +158,9 @@ public class ShopDetailActivity2InfotFragment  extends Fragment {
 					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+							if(wait_imageloading_progressbar != null) {
+								wait_imageloading_progressbar.setVisibility(View.GONE);
+							}
 							// Returning false lets Glide place the image or its failure state into
 							// the target as usual.
 							return false;
@@ -164,6 +168,9 @@ public class ShopDetailActivity2InfotFragment  extends Fragment {
 
 						@Override
 						public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+							if(wait_imageloading_progressbar != null) {
+								wait_imageloading_progressbar.setVisibility(View.GONE);
+							}
 							return false;
 						}
 					})
@@ -202,7 +209,7 @@ public class ShopDetailActivity2InfotFragment  extends Fragment {
 			String url = String.format("http://viewer.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",
 							this.infoData.getX(),
 							this.infoData.getY(),
-							this.infoData.getShopName()
+							Uri.encode(this.infoData.getShopName())
 					);
 			mWebView.loadUrl(url);
 			mDaumMap.setOnClickListener(new View.OnClickListener() {
