@@ -2,6 +2,7 @@ package kr.co.selmevik.sejongtong.sanga;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,12 +157,14 @@ public class ShopDetailActivityInfotFragment extends Fragment {
                         // Returning false lets Glide go on with its own failure handling.
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            if(wait_imageloading_progressbar!=null)wait_imageloading_progressbar.setVisibility(View.GONE);
                             return false;
                         }
 
                         // Returning false lets Glide set the drawable into iv_image itself.
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if(wait_imageloading_progressbar!=null)wait_imageloading_progressbar.setVisibility(View.GONE);
                             return false;
                         }
                     })
@@ -199,7 +202,7 @@ public class ShopDetailActivityInfotFragment extends Fragment {
             if (this.infoData.getX() == 0 && this.infoData.getY() == 0) {
                 mLocationInfoLL.setVisibility(View.GONE);
             } else {
-                String strurl2 = String.format("http://contents.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",this.infoData.getX(),this.infoData.getY(),this.infoData.getShopName());
+                String strurl2 = String.format("http://contents.example/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s",this.infoData.getX(),this.infoData.getY(),Uri.encode(this.infoData.getShopName()));
                 mWebView.loadUrl(strurl2);
 
                 mDaumMap.setOnClickListener(new View.OnClickListener() {
