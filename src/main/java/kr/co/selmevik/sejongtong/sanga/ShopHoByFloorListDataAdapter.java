@@ -129,11 +129,13 @@ public class ShopHoByFloorListDataAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            wait_imageloading_progressbar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            wait_imageloading_progressbar.setVisibility(View.GONE);
                             return false;
                         }
                     })
@@ -147,7 +149,7 @@ public class ShopHoByFloorListDataAdapter extends RecyclerView.Adapter {
                     mIntentImageView.putExtra("TITLE", "\ud638\uc2e4\uc815\ubcf4" + context.getString(R.string.txt_title_image_viewer));
                     // The full-size image is the thumbnail path without the _thumb_320 marker. For
                     // example, /a/b_thumb_320.jpg opens /a/b.jpg.
-                    mIntentImageView.putExtra("URL", "http://images.example" + singleHoByFoorListItem.getPhoto().replace("_thumb_320", ""));
+                    mIntentImageView.putExtra("URL", singleHoByFoorListItem.getPhoto().isEmpty() ? "http://images.example/Images/common_property/noimg_120x90.gif" : "http://images.example" + singleHoByFoorListItem.getPhoto().replace("_thumb_320", ""));
                     v.getContext().startActivity(mIntentImageView);
                 }
             });
