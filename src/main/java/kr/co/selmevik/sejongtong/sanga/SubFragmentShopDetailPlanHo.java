@@ -123,11 +123,13 @@ public class SubFragmentShopDetailPlanHo extends Fragment {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                                     boolean isFirstResource) {
+                            wait_imageloading_progressbar.setVisibility(View.GONE); // 로딩바 지우기
                             return false;
                         }
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                        DataSource dataSource, boolean isFirstResource) {
+                            wait_imageloading_progressbar.setVisibility(View.GONE); // 로딩바 지우기
                             return false;
                         }
                     })
