@@ -107,6 +107,7 @@ public class SummaryBannerListDataAdapter extends RecyclerView.Adapter
                 }
                 else
                 {
+                    userViewHolder.ll_bannerListLayout.setVisibility(View.VISIBLE);
                     // Both callbacks return false, so Glide still sets the loaded drawable or the
                     // failure result on the ImageView itself.
                     Glide.with(context).load(strImagePath).fitCenter().listener(new RequestListener<Drawable>() {
