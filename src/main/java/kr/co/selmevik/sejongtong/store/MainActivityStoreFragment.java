@@ -234,7 +234,7 @@ public class MainActivityStoreFragment extends Fragment {
                             in.putExtra("QUERYTYPE", mQueryType);
                             startActivity(in);
                         } else {
-                            Toast.makeText(getActivity(), R.string.hint_tab_apart_keyword, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.hint_tab_store_keyword, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return bRet;
@@ -502,7 +502,7 @@ public class MainActivityStoreFragment extends Fragment {
 
                     }
 
-                    // After the regular blocks, icon menu groups with viewPos at or past the block
+                    // After the regular blocks, icon menu groups with viewPos past the block
                     // count are added at the bottom, but only when checkExtraMenu allows it.
                     if (arraySize > 0 && homeLayoutDataList.checkExtraMenu(arraySize)) {
                         for (int iconMenuSeq = 0; iconMenuSeq < homeLayoutDataList.getIconMenuGroupCount(); iconMenuSeq++) {
@@ -510,7 +510,7 @@ public class MainActivityStoreFragment extends Fragment {
                             int iIconMenuIndex = homeLayoutDataList.getIconMenuIndex(homeLayoutDataList.getIconMenuSeq(iconMenuSeq));
                             if (iIconMenuIndex != -1) {
                                 int nViewPos = homeLayoutDataList.arrayIconMenuList.get(iIconMenuIndex).getViewPos();
-                                if(nViewPos >= arraySize) {
+                                if(nViewPos > arraySize) {
                                     int iSearchIndex = 0;
                                     int iPrevIconMenuSeq = -1;
                                     do {
@@ -526,7 +526,9 @@ public class MainActivityStoreFragment extends Fragment {
                         }//iIconMenuSeq
                     } // Extra Menu
                 } catch (Exception ex) {
-                    Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 // This runs even after a build error, so the recommended stores and theme tabs
@@ -551,7 +553,9 @@ public class MainActivityStoreFragment extends Fragment {
                 new AsyncGetStoreThemeKeywordListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             } else if(msg.what == STORE_RECOMMEND_DATA_LOADING_FAIL) {
-
+                // A failed recommended load leaves the list empty but keeps the chain going.
+                storeRecommendDataList = new ArrayList<StoreRecommendData>();
+                new AsyncGetStoreThemeKeywordListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else if(msg.what == APART_MENU_TEST) {
 
@@ -803,7 +807,7 @@ public class MainActivityStoreFragment extends Fragment {
         adapterStoreKeywordTheme.notifyDataSetChanged();
 
         // Applies a name stored by SetInitTabName before the tabs existed.
-        if(tabName.length() > 0) {
+        if(tabName != null && tabName.length() > 0) {
             for (int tab = 0; tab < adapterStoreKeywordTheme.getCount(); tab++) {
                 if (adapterStoreKeywordTheme.getPageTitle(tab).equals(tabName)) {
                     tabLayout_store.getTabAt(tab).select();
