@@ -251,6 +251,7 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
                         break;
                 }
             } catch (Exception e) {
+                Toast.makeText(StoreDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -380,7 +381,7 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
                     if (storeData.infoData.getBlogSearchKeyword().length() > 0) {
                         Intent intent = new Intent(StoreDetailActivity.this, WebViewActivity.class);
                         intent.putExtra("TITLE", "");
-                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", storeData.infoData.getBlogSearchKeyword()));
+                        intent.putExtra("URL", String.format("https://m.search.naver.com/search.naver?where=m_blog&sm=mtb_jum&query=%s", Uri.encode(storeData.infoData.getBlogSearchKeyword())));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -404,6 +405,9 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
             btnFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
+                    if (storeData == null) {
+                        return;
+                    }
                     if (!ExistFavoriteStoreData(storeData.infoData.getBusinessCode())) {
                         if (InsertFavoriteStoreData()) {
                             Toast.makeText(StoreDetailActivity.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
@@ -444,15 +448,15 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
             Cursor cursor = mDb.rawQuery(query, new String[]{String.valueOf(businessCode)});
 
             if (cursor != null) {
-                if (cursor.getCount() == 0)
-                    return false;
-                return true;
+                boolean exists = cursor.getCount() != 0;
+                cursor.close();
+                return exists;
             }
             return false;
 
         } catch (Exception e) {
             Toast.makeText(StoreDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
-            return true;
+            return false;
         }
     }
 
@@ -496,6 +500,14 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(StoreDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDbHelper != null) {
+            mDbHelper.close();
+        }
+        super.onDestroy();
     }
 
     // 뒤로 키 클릭 시

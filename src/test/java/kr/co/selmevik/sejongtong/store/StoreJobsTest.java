@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class StoreJobsTest {
 		detail.findViewById(R.id.review_more_btn).performClick();
 		Intent blog = started();
 		assertEquals(WebViewActivity.class.getName(), blog.getComponent().getClassName());
-		assertTrue(blog.getStringExtra("URL").endsWith("query=도담 빵집"));
+		assertTrue(blog.getStringExtra("URL").endsWith("query=" + Uri.encode("도담 빵집")));
 	}
 
 	@Test
