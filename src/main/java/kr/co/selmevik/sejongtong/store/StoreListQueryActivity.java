@@ -73,6 +73,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
      */
     protected int         icurrentPage  = 1;
     protected int         iItemsPerPage = 15;
+    private int           mListGeneration = 0;
 
     private String mTitle;
     private String mQueryType  = "";
@@ -234,7 +235,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
                                 mLatPos = gPoint.getY();
                             }
                             // Tasks run on the thread pool, so overlapping requests can finish in
-                            // any order, and each appends its page to the same list.
+                            // any order; only the reply of the most recently started task is appended.
                             new AsyncGetStoreManualQueryListTask(getSelectedDongCode(), strBusinessName, strMenuName, strKeyword, mLonPos, mLatPos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             Toast.makeText(StoreListQueryActivity.this, R.string.hint_tab_store_keyword, Toast.LENGTH_SHORT).show();
@@ -790,6 +791,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
     private class AsyncGetStoreThemeQueryListTask extends AsyncTask<String, String, Boolean>
     {
         private final String METHOD_NAME = "GetBusinessKeywordList_V02";
+        private int generation;
         private StoreListData storeListDatas = null;
 
         private int    menuSeq;
@@ -801,6 +803,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
 
         public AsyncGetStoreThemeQueryListTask(int menuSeq, String dongCode, String businessName, String menuName, double xPos, double yPos)
         {
+            this.generation   = ++mListGeneration;
             this.menuSeq      = menuSeq;
             this.dongCode     = dongCode;
             this.businessName = businessName;
@@ -838,6 +841,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
                 Message msg = new Message();
                 msg.obj = storeListDatas;
                 msg.what = STORELIST_DATA_LOADING_SUCCESS;
+                msg.arg1 = generation;
                 // Results go through handler2, which runs on the main thread. List changes
                 // therefore happen after this method returns, in message order.
                 handler2.sendMessage(msg);
@@ -982,6 +986,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
     private class AsyncGetStoreManualQueryListTask extends AsyncTask<String, String, Boolean>
     {
         private final String METHOD_NAME = "GetBusinessNameList";
+        private int generation;
         private StoreListData storeListDatas = null;
 
         private String dongCode;
@@ -997,6 +1002,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
             this.businessName = businessName;
             this.menuName     = menuName;
             this.keywordName  = keywordName;
+            this.generation   = ++mListGeneration;
             this.xPos         = xPos;
             this.yPos         = yPos;
         }
@@ -1025,6 +1031,7 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
                 Message msg = new Message();
                 msg.obj = storeListDatas;
                 msg.what = STORELIST_DATA_LOADING_SUCCESS;
+                msg.arg1 = generation;
                 handler2.sendMessage(msg);
             } else
             {
@@ -1090,6 +1097,9 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
             else if(msg.what == STORELIST_DATA_LOADING_SUCCESS)
             {
                 StoreListData localData = (StoreListData) msg.obj;
+                if (msg.arg1 != mListGeneration) {
+                    return true;
+                }
 
                 // The count shown is localData.getCount() for this response.
                 mResultCount.setText(String.format("검색결과 (%d건)", localData.getCount()));
@@ -1252,24 +1262,26 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
 
                     // 추천항목들을 셔플하여 삽입
                     int recommendCount = 0;
+                    final int[] recommendPositions = new int[localData.arrayList.size()];
                     // Recommended items are those with getMenuRecommendYN() true.
                     for (int i = 0; i < localData.arrayList.size(); i++) {
                         if (localData.arrayList.get(i).getMenuRecommendYN()) {
+                            recommendPositions[recommendCount] = i;
                             recommendCount++;
                         }
                     }
 
-                    // Builds a random order of 0..recommendCount-1 by redrawing duplicates. Each
-                    // index addresses localData.arrayList directly, so the entries copied below
-                    // are positions 0..recommendCount-1 of this page, in shuffled order. Example:
-                    // recommendCount = 3 might give {2, 0, 1}. With recommendCount = 0 the array
-                    // is empty and nothing is added.
+                    // Builds a random order of the recommended items' positions by redrawing
+                    // duplicates. Each index addresses localData.arrayList directly, so the entries
+                    // copied below are this page's recommended items, in shuffled order. Example:
+                    // recommended items at positions 1, 4 and 7 might give {7, 1, 4}. With
+                    // recommendCount = 0 the array is empty and nothing is added.
                     final int[] indices = new int[recommendCount];
 
                     for (int i = 0; i < recommendCount; i++) {
 
                         do {
-                            indices[i] = random.nextInt(recommendCount);
+                            indices[i] = recommendPositions[random.nextInt(recommendCount)];
                             // Check
                             boolean isUnique = true;
                             for (int j = 0; j < i; j++) {
