@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,9 +255,9 @@ public class StoreListQueryAdapter extends RecyclerView.Adapter {
                 store_holder.f2_descTv.setText(item.getBusinessSummary());
 
                 // The address is forced to black and the description keeps the default colour.
-                // Both are inserted without escaping, so any '<' or '&' in them is read as markup.
-                store_holder.f3_posTv.setText(Html.fromHtml("<FONT color=#000000>" + item.getAddr() + "</FONT> " +
-                        item.getAddrDesc()));
+                // Both are escaped first, so any '<' or '&' in them is shown as plain text.
+                store_holder.f3_posTv.setText(Html.fromHtml("<FONT color=#000000>" + TextUtils.htmlEncode(String.valueOf(item.getAddr())) + "</FONT> " +
+                        TextUtils.htmlEncode(String.valueOf(item.getAddrDesc()))));
 
                 store_holder.f4_telTv.setText(item.getGPhone());
 
