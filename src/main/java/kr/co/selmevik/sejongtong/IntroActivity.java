@@ -299,7 +299,12 @@ public class IntroActivity extends Activity {
 				
 				ret = true;
 			} catch (Exception e) {
-				Toast.makeText(IntroActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(IntroActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+					}
+				});
 				ret = false;
 			}
 			return ret;
@@ -347,7 +352,12 @@ public class IntroActivity extends Activity {
 					ret = true;
 				} 
 			} catch (Exception e) {
-				Toast.makeText(IntroActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(IntroActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return ret;
 		}
