@@ -29,6 +29,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.ApartFavoriteListData;
 
 public class ApartFavoriteListActivity extends AppCompatActivity implements View.OnClickListener{
@@ -483,7 +484,7 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
                 }
             }
             catch (Exception ex) {
-                Toast.makeText(ApartFavoriteListActivity.this, TAG + " - " +  ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " +  ex.getMessage());
                 return false;
             }
 
