@@ -470,7 +470,7 @@ public class DetailActivityRealTradePriceFragment extends Fragment implements Vi
                 // True only when both the call and the parse finished without throwing.
                 result = true;
             } catch (Exception e) {
-                Toast.makeText(mContext, TAG+e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG+e.getMessage());
             }
             return result;
         }
