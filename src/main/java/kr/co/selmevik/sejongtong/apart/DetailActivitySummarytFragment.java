@@ -360,8 +360,8 @@ public class DetailActivitySummarytFragment extends Fragment {
             mLocationInfoLL.setVisibility(View.GONE);
         } else {
             // The coordinates are formatted with %f (six decimals), and the apartment name is
-            // inserted into the query string as it stands.
-            String url2 = String.format("http://contents.welcometo.co.kr/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s", apartData.summaryFeatureData.getX(), apartData.summaryFeatureData.getY(), apartData.summaryFeatureData.getApartName());
+            // inserted into the query string URL-encoded.
+            String url2 = String.format("http://contents.welcometo.co.kr/Viewer/map_Viewer2.aspx?pX=%f&pY=%f&pTINM=%s", apartData.summaryFeatureData.getX(), apartData.summaryFeatureData.getY(), Uri.encode(apartData.summaryFeatureData.getApartName()));
             mWebView.loadUrl(url2);   // WebView에 실제 로드하는 부분
 
             /* 다음지도 이동 */
