@@ -452,7 +452,7 @@ public class MainActivityAptFragment extends Fragment {
     private void selectInitTab() {
         // Only the first tab whose title equals tabName is selected. If no title matches, the
         // current tab stays.
-        if(tabName.length() > 0) {
+        if(tabName != null && tabName.length() > 0) {
             for(int i=0; i<adapterApartKeywordTheme.getCount(); ++i) {
                 if(adapterApartKeywordTheme.getPageTitle(i).equals(tabName)) {
                     tabLayout_apart.getTabAt(i).select();
@@ -672,7 +672,7 @@ public class MainActivityAptFragment extends Fragment {
                             }
                     }
 
-                    // Adds icon groups whose view position is at or beyond the layout count, after
+                    // Adds icon groups whose view position is beyond the layout count, after
                     // all layouts, when checkExtraMenu reports there are any.
                     if (layoutCount > 0 && homeLayoutDataList.checkExtraMenu(layoutCount)) {
                         for (int iconIndex = 0; iconIndex < homeLayoutDataList.getIconMenuGroupCount(); iconIndex++) {
@@ -681,7 +681,7 @@ public class MainActivityAptFragment extends Fragment {
                             if (idx != -1) {
                                 int viewPos = homeLayoutDataList.arrayIconMenuList.get(idx).getViewPos();
 
-                                if (viewPos >= layoutCount) {
+                                if (viewPos > layoutCount) {
                                     int _lastSeq = -1;
                                     int next = 0;
                                     do {
@@ -703,7 +703,9 @@ public class MainActivityAptFragment extends Fragment {
                 catch(Exception ex) {
                     // Whatever was added before the failure stays in the column. The raw exception
                     // message is shown.
-                    Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             } else {
