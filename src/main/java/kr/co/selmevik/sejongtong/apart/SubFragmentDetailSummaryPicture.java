@@ -30,7 +30,7 @@ public class SubFragmentDetailSummaryPicture extends Fragment {
     private ArrayList<ApartData.ApartPictureData> pictureList = null;
 
     public SubFragmentDetailSummaryPicture() {
-
+        setRetainInstance(true);
     }
     /**
      * This is an ordinary method, not a constructor, so retain-instance is set only when it is
