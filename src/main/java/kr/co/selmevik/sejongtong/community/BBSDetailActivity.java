@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.common.TongUtilClass;
 import kr.co.selmevik.sejongtong.data.BBSData;
 import kr.co.selmevik.sejongtong.data.CouponData;
@@ -144,10 +146,15 @@ public class BBSDetailActivity extends AppCompatActivity implements View.OnClick
 
                 try
                 {
-                    // The buffer is sized from available(), and whatever is read is encoded as one
-                    // string.
-                    byte[] buffer = new byte[bis.available()];
-                    bis.read(buffer, 0, bis.available());
+                    // The stream is read to its end, and the whole file is encoded as one string.
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    int n;
+                    while((n = bis.read(chunk)) != -1)
+                    {
+                        bos.write(chunk, 0, n);
+                    }
+                    byte[] buffer = bos.toByteArray();
 
                     // Flag 0 is Base64.DEFAULT, which wraps lines every 76 characters. Every 3
                     // input bytes become 4 characters, so 300 KB of data grows to roughly 400 KB
@@ -167,6 +174,16 @@ public class BBSDetailActivity extends AppCompatActivity implements View.OnClick
                 catch(IOException e)
                 {
                     // 읽기 실패는 무시함
+                }
+                finally
+                {
+                    try
+                    {
+                        bis.close();
+                    }
+                    catch(IOException e)
+                    {
+                    }
                 }
             }
             catch(FileNotFoundException e)
@@ -338,7 +355,7 @@ public class BBSDetailActivity extends AppCompatActivity implements View.OnClick
             }
             catch(Exception e)
             {
-                Toast.makeText(BBSDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
 
             return result;
