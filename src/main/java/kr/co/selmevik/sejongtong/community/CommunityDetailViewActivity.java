@@ -826,7 +826,7 @@ public class CommunityDetailViewActivity extends AppCompatActivity implements Vi
                 contentInfo = (BBSData) parser.parse("COMMUNITY", METHOD_NAME);
                 result = true;
             } catch (Exception e) {
-                Toast.makeText(CommunityDetailViewActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
 
             return result;
@@ -879,7 +879,7 @@ public class CommunityDetailViewActivity extends AppCompatActivity implements Vi
 
                 result = true;
             } catch (Exception e) {
-                Toast.makeText(CommunityDetailViewActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
 
             return result;
@@ -933,7 +933,7 @@ public class CommunityDetailViewActivity extends AppCompatActivity implements Vi
                 result = (Boolean) parser.parse("COMMUNITY", METHOD_NAME);
                 result = true;
             } catch (Exception e) {
-                Toast.makeText(CommunityDetailViewActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
 
             return result;
@@ -1210,7 +1210,7 @@ public class CommunityDetailViewActivity extends AppCompatActivity implements Vi
                     // toast.
                     result = (Boolean) parser.parse("COMMUNITY", METHOD_NAME);
                 } catch (Exception e) {
-                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+                    SLog.d(e.getMessage());
                 }
 
                 return result;
