@@ -29,6 +29,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.HomeLayoutData;
 import kr.co.selmevik.sejongtong.data.StoreFavoriteListData;
 
@@ -372,7 +373,7 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
 
             } catch (Exception ex) {
                 bResult = false;
-                Toast.makeText(DeliveryFoodFavoriteListActivity.this, TAG + " - " + ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + ex.getMessage());
             }
             return bResult;
         }
