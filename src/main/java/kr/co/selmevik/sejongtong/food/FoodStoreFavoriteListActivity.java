@@ -29,6 +29,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.StoreFavoriteListData;
 
 public class FoodStoreFavoriteListActivity extends AppCompatActivity implements View.OnClickListener {
@@ -405,7 +406,7 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
                     storeListDatas.add(storeListData);
                 }
             } catch (Exception e) {
-                Toast.makeText(FoodStoreFavoriteListActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
                 isSuccess = false;
             }
 
