@@ -31,6 +31,7 @@ import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
 import kr.co.selmevik.sejongtong.common.MapCoordinateTransform;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.GPoint;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.StoreListData;
@@ -66,6 +67,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
      * after a non-empty page is appended.
      */
     protected int icurrentPage = 1; //strtIndex
+    private int mQueryGeneration = 0;
     /**
      * Sent as iItemsPerPage.
      */
@@ -247,6 +249,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             mAdapter.notifyDataSetChanged();
 
                             icurrentPage = 1;
+                            mQueryGeneration++;
 
                             mXPos = wsCall.mGPSXPos;
                             mYPos = wsCall.mGPSYPos;
@@ -345,6 +348,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             mAdapter.notifyDataSetChanged();
 
                             icurrentPage = 1;
+                            mQueryGeneration++;
 
                             double nXPos = 0.0, nYPos = 0.0;
 
@@ -382,6 +386,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             mAdapter.notifyDataSetChanged();
 
                             icurrentPage = 1;
+                            mQueryGeneration++;
 
                             double nXPos = 0.0, nYPos = 0.0;
 
@@ -455,6 +460,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                         mAdapter.notifyDataSetChanged();
 
                         icurrentPage = 1;
+                        mQueryGeneration++;
 
                         double nXPos = 0.0, nYPos = 0.0;
 
@@ -551,6 +557,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             mAdapter.notifyDataSetChanged();
 
                             icurrentPage = 1;
+                            mQueryGeneration++;
                             new AsyncGetStoreManualQueryListTask(getSelectedDongCode(), businessName, menuName, keyword, nXPos, nYPos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         else
@@ -596,6 +603,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             mAdapter.notifyDataSetChanged();
 
                             icurrentPage = 1;
+                            mQueryGeneration++;
                             new AsyncGetStoreThemeQueryListTask(mMenuSeq, getSelectedDongCode(), businessName, keyword, nXPos, nYPos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     }
@@ -790,6 +798,8 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case STORELIST_DATA_LOADING_SUCCESS:
+                    if(msg.arg1 != mQueryGeneration)
+                        return true;
 
                     // msg.obj carries the page parsed by the task that sent the message.
                     StoreListData resultData = (StoreListData)msg.obj;
@@ -988,27 +998,26 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                             if(bMenuRecommend)
                             {
                                 int recomndCnt = 0;
+                                int[] recPos = new int[resultData.arrayList.size()];
 
                                 for (int j = 0; j < resultData.arrayList.size(); j++) {
 
                                     if(isKeywordThemeModeQuery)
                                     {
                                         if(resultData.arrayList.get(j).getMenuRecommendYN())
-                                            recomndCnt++;
+                                            recPos[recomndCnt++] = j;
                                     }
                                     else
                                     {
                                         if(resultData.arrayList.get(j).getRecommendYN())
-                                            recomndCnt++;
+                                            recPos[recomndCnt++] = j;
                                     }
                                 }
 
-                                // arrIndices becomes a random order of 0..recomndCnt-1. Each draw
-                                // is repeated until it differs from all earlier ones; with 3
-                                // recommended rows it could come out as [2, 0, 1]. The indices
-                                // address the first recomndCnt rows of the page, so recommended
-                                // stores come out shuffled only when the response lists them
-                                // first.
+                                // arrIndices becomes a random order of the recommended rows' page
+                                // positions (recPos). Each draw is repeated until it differs from
+                                // all earlier ones; with recommended rows 1, 4 and 7 it could come
+                                // out as [7, 1, 4].
                                 int arrIndices[] = new int[recomndCnt];
                                 for(int j = 0; j < arrIndices.length; j++)
                                 {
@@ -1016,7 +1025,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
 
                                     do
                                     {
-                                        arrIndices[j] = rno.nextInt(recomndCnt); //0 ~ (recomndCnt-1)의 랜덤값 반환
+                                        arrIndices[j] = recPos[rno.nextInt(recomndCnt)]; //0 ~ (recomndCnt-1)의 랜덤값 반환
                                         sameIndex = true;
 
                                         for(int k = 0; k < j; k++)
@@ -1188,6 +1197,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
      */
     private class AsyncGetStoreThemeQueryListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetBusinessKeywordList_V02";
+        private int generation = mQueryGeneration;
         private StoreListData storeListDatas = null;
         private int menuSeq;
         private String dongCode;
@@ -1231,6 +1241,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                 Message msg = new Message();
                 msg.obj = storeListDatas;
                 msg.what = STORELIST_DATA_LOADING_SUCCESS;
+                msg.arg1 = generation;
                 // sendMessage only queues the message; handler2 handles it on the main thread
                 // after this method returns.
                 handler2.sendMessage(msg);
@@ -1276,7 +1287,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
 
                 result = true;
             } catch (Exception ex) {
-                Toast.makeText(FoodStoreListQueryActivity.this, TAG+ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG+ex.getMessage());
             }
 
             return result;
@@ -1357,7 +1368,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                 storeListDatas = (StoreListData)parser.parse("STORE", "GetBusinessRecommendList");
                 result = true;
             } catch (Exception ex) {
-                Toast.makeText(FoodStoreListQueryActivity.this, TAG+ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG+ex.getMessage());
             }
 
             return result;
@@ -1369,6 +1380,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
      */
     private class AsyncGetStoreManualQueryListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetBusinessNameList";
+        private int generation = mQueryGeneration;
         private WebServiceCall wsCall = null;
         private StoreListData storeListDatas = null;
         private String dongCode;
@@ -1412,6 +1424,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                 Message msg = new Message();
                 msg.obj = storeListDatas;
                 msg.what = STORELIST_DATA_LOADING_SUCCESS;
+                msg.arg1 = generation;
                 handler2.sendMessage(msg);
             } else {
                 handler2.sendEmptyMessage(STORELIST_DATA_LOADING_FAIL);
@@ -1447,7 +1460,7 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
 
                 result = true;
             } catch (Exception ex) {
-                Toast.makeText(FoodStoreListQueryActivity.this, TAG + ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + ex.getMessage());
             }
 
             return result;
