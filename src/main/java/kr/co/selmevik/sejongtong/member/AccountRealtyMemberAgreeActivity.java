@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -421,14 +422,24 @@ public class AccountRealtyMemberAgreeActivity extends AppCompatActivity implemen
                         // The whole image is held in memory, then grows by a third as Base64, e.g.
                         // 3 MB becomes about 4 MB of text. Flag 0 is Base64.DEFAULT, which breaks
                         // lines every 76 characters.
-                        byte[] byteArr = new byte[bufferedInputStream.available()];
-                        bufferedInputStream.read(byteArr, 0, bufferedInputStream.available());
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int i;
+                        while ((i = bufferedInputStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, i);
+                        }
+                        byte[] byteArr = buffer.toByteArray();
 
                         String filebinary = Base64.encodeToString(byteArr,0);
                         AsyncUploadImageFleTask uploadFileTask = new AsyncUploadImageFleTask(PathUtils.getFileName(mContext, uri), filebinary);
                         uploadFileTask.execute();
                     } catch (IOException e) {
 
+                    } finally {
+                        try {
+                            bufferedInputStream.close();
+                        } catch (IOException e) {
+                        }
                     }
                 } catch (FileNotFoundException e) {
 
