@@ -2038,6 +2038,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString =
                         decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 // Only the first 5 characters are checked, so only a doubled "<<" at the very
@@ -2125,6 +2126,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString =
                         decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
@@ -2218,6 +2220,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString = decodedStr.substring(decodedStr.indexOf("<"),
                         decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
@@ -2309,6 +2312,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString = decodedStr.substring(decodedStr.indexOf("<"),
                         decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
@@ -2475,6 +2479,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString = decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
                 if (beforeTagStartStr.contains("<<")) { // 맨 첫 태그에 태그문자가 2번 들어간 경우 하나를 지움.
@@ -2551,6 +2556,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString = decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
                 if (beforeTagStartStr.contains("<<")) { // 맨 첫 태그에 태그문자가 2번 들어간 경우 하나를 지움.
@@ -3760,6 +3766,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString =
                         decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
@@ -3885,6 +3892,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 byte[] decompressed = breaker.decompress(decoded);
                 decodedStr = new String(decompressed, "UTF-8");
                 String convertedString = "";
+                if (decodedStr.indexOf("<") < 0 || decodedStr.lastIndexOf(">") < decodedStr.indexOf("<")) return false;
                 convertedString =
                         decodedStr.substring(decodedStr.indexOf("<"), decodedStr.lastIndexOf(">") + 1);
                 String beforeTagStartStr = convertedString.substring(0, 5);
