@@ -117,8 +117,11 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
             btnFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // shopData is assigned only in the handler's success path, so this listener
-                    // relies on loading having finished before the button is pressed.
+                    // shopData is assigned only in the handler's success path, so until loading
+                    // has finished the tap does nothing.
+                    if (shopData == null) {
+                        return;
+                    }
                     if (!ExistFavoriteShopData(shopData.infoData.getShopCode())) {
                         if (InsertFavoriteShopData()){
                             Toast.makeText(ShopDetailActivity.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
@@ -187,17 +190,18 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
             // both stored as text.
             String strSQL = "select * from favorite where value01 = '1' and value02 = ?";
             cursor = mDb.rawQuery(strSQL, new String[]{String.valueOf(strShoopCode)});
-            if((cursor == null)||(cursor.getCount() == 0)) {
+            if (cursor == null) {
                 return false;
-            } else {
-                return true;
             }
+            boolean exists = cursor.getCount() != 0;
+            cursor.close();
+            return exists;
         } catch (Exception e) {
             Toast.makeText(ShopDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
-        // On an exception the toast is shown and true is returned, so a failed lookup counts as an
-        // existing favorite and the click handler takes the delete branch.
-        return true;
+        // On an exception the toast is shown and false is returned, so a failed lookup counts as
+        // no favorite and the click handler takes the insert branch.
+        return false;
     }
     private boolean InsertFavoriteShopData() {
         try {
@@ -239,6 +243,14 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
             Toast.makeText(ShopDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDbHelper != null) {
+            mDbHelper.close();
+        }
+        super.onDestroy();
     }
 
     @Override
