@@ -29,6 +29,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.ShopFavoriteListData;
 
 /**
@@ -386,8 +387,7 @@ public class ShopFavoriteListActivity extends AppCompatActivity implements View.
 
             } catch (Exception e) {
                 ok = false;
-                Toast.makeText(ShopFavoriteListActivity.this, TAG + " - " + e.getMessage(),
-                        Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
             return ok;
         }
