@@ -28,6 +28,7 @@ import java.util.Random;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.WebServiceCall;
 import kr.co.selmevik.sejongtong.base.XMLParserFactory;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.ListBannerData;
 import kr.co.selmevik.sejongtong.data.ShopListData;
 import kr.co.selmevik.sejongtong.base.OnLoadMoreListener;
@@ -260,6 +261,8 @@ public class ShopListActivity extends AppCompatActivity  implements View.OnClick
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (shopListItems.isEmpty() || shopListItems.get(shopListItems.size() - 1) != null)
+								return;
 							shopListItems.remove(shopListItems.size() - 1);
 							mAdapter.notifyItemRemoved(shopListItems.size());
 							new AsyncGetShopListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -406,7 +409,7 @@ public class ShopListActivity extends AppCompatActivity  implements View.OnClick
 			}
 			catch(Exception ex)
 			{
-				Toast.makeText(ShopListActivity.this, TAG+ ex.getMessage(), Toast.LENGTH_SHORT).show();
+				SLog.d(TAG+ ex.getMessage());
 			}
 
 			return bReturn;
