@@ -29,6 +29,7 @@ import java.util.List;
 
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
+import kr.co.selmevik.sejongtong.common.SLog;
 import kr.co.selmevik.sejongtong.data.StoreFavoriteListData;
 
 /**
@@ -417,7 +418,7 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
                 bResult = true;
             } catch (final Exception ex) {
 
-                Toast.makeText(StoreFavoriteListActivity.this, TAG + " - " + ex.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + ex.getMessage());
                 bResult = false;
             }
             return bResult;
