@@ -179,12 +179,7 @@ public class SubFragmentStoreHome extends Fragment {
 
         // Fires 100ms later on the thread that created the view, after onCreateView has returned.
         // initLayout reads pageView and screenSize, both set above.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                handler.sendEmptyMessage(JOB_1);
-            }
-        }, 100);
+        handler.sendEmptyMessageDelayed(JOB_1, 100);
 
         if (savedInstanceState != null) {
             recommendTitle = savedInstanceState.getString("recommendTitle");
@@ -226,6 +221,7 @@ public class SubFragmentStoreHome extends Fragment {
     @Override
     public void onDestroyView() {
         SLog.d(TAG + "- onDestroyView called");
+        handler.removeMessages(JOB_1);
         super.onDestroyView();
     }
 
