@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button listener that only dismisses its dialog and takes no other action.
  */
-final class TongUtilClass$17 implements DialogInterface.OnClickListener {
+final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
