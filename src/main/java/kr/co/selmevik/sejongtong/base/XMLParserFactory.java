@@ -3231,7 +3231,7 @@ public class XMLParserFactory {
      * per row to their own list. A second NewDataSet start would replace everything read so far.
      */
     private ApartData parseGetApart2() throws XmlPullParserException, IOException {
-        ApartData road = null;
+        ApartData apartData = null;
         boolean isInoSection = false;
         ApartData.SummaryFeatureData feature = null;
         boolean isInoSectionFeature = false;
@@ -3260,7 +3260,7 @@ public class XMLParserFactory {
                     // enables reading. isInoSection is never cleared, so rows after the NewDataSet
                     // end tag are still read.
                     if (name.equals("NewDataSet")) {
-                        road = new ApartData();
+                        apartData = new ApartData();
                         isInoSection = true;
                     }
                     if ( isInoSection ) {
@@ -3268,7 +3268,7 @@ public class XMLParserFactory {
                             // Table has no list: every Table row writes into the same
                             // summaryFeatureData, so with several rows the last value of each
                             // field wins, and fields absent from a later row keep earlier values.
-                            feature = road.summaryFeatureData;
+                            feature = apartData.summaryFeatureData;
                             isInoSectionFeature = true;
 
                             // A row must contain a vcLastField child, because that is the only
@@ -3358,9 +3358,9 @@ public class XMLParserFactory {
                                 }
                             }
                         } else if (name.equals("Table1")) {
-                            // road.new needs road to be non-null. This holds because isInoSection
-                            // turns true only in the same step that creates road.
-                            picture = road.new ApartPictureData();
+                            // apartData.new needs apartData to be non-null. This holds because
+                            // isInoSection turns true only in the same step that creates apartData.
+                            picture = apartData.new ApartPictureData();
                             isInoSectionPicture = true;
 
                             while( isInoSectionPicture ) {
@@ -3387,7 +3387,7 @@ public class XMLParserFactory {
                                         isInoSectionPicture = false;
                                         // The item enters the list only here, after all of its
                                         // fields are set, so the list keeps document order.
-                                        road.pictureDataList.add(picture);
+                                        apartData.pictureDataList.add(picture);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3396,7 +3396,7 @@ public class XMLParserFactory {
                                 }
                             }
                         } else if (name.equals("Table2")) {
-                            layout = road.new ApartLayoutData();
+                            layout = apartData.new ApartLayoutData();
                             isInoSectionLayout = true;
 
                             while( isInoSectionLayout ) {
@@ -3413,7 +3413,7 @@ public class XMLParserFactory {
                                     } else if (name.equals("vcLastField")) {
                                         parser.nextText();
                                         isInoSectionLayout = false;
-                                        road.layoutDataList.add(layout);
+                                        apartData.layoutDataList.add(layout);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3422,7 +3422,7 @@ public class XMLParserFactory {
                                 }
                             }
                         } else if (name.equals("Table3")) {
-                            floorPlan = road.new ApartFloorPlanData();
+                            floorPlan = apartData.new ApartFloorPlanData();
                             isInoSectionFloorPlan = true;
 
                             while( isInoSectionFloorPlan ) {
@@ -3456,7 +3456,7 @@ public class XMLParserFactory {
                                     } else if (name.equals("vcLastField")) {
                                         parser.nextText();
                                         isInoSectionFloorPlan = false;
-                                        road.floorPlanDataList.add(floorPlan);
+                                        apartData.floorPlanDataList.add(floorPlan);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3465,7 +3465,7 @@ public class XMLParserFactory {
                                 }
                             }
                         } else if (name.equals("Table4")) {
-                            banner = road.new ApartBannerData();
+                            banner = apartData.new ApartBannerData();
                             isInoSectionBanner = true;
 
                             while( isInoSectionBanner ) {
@@ -3502,7 +3502,7 @@ public class XMLParserFactory {
                                     } else if (name.equals("vcLastField")) {
                                         parser.nextText();
                                         isInoSectionBanner = false;
-                                        road.bannerList.add(banner);
+                                        apartData.bannerList.add(banner);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3513,7 +3513,7 @@ public class XMLParserFactory {
                         } else if (name.equals("Table5")) {
                             // All Trade fields stay as raw text with no number parsing, so empty
                             // or non-numeric prices cannot fail here.
-                            price = road.new ApartRealPriceData();
+                            price = apartData.new ApartRealPriceData();
                             isInoSectionPrice = true;
 
                             while( isInoSectionPrice ) {
@@ -3554,7 +3554,7 @@ public class XMLParserFactory {
                                     } else if (name.equals("vcLastField")) {
                                         parser.nextText();
                                         isInoSectionPrice = false;
-                                        road.priceList.add(price);
+                                        apartData.priceList.add(price);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3563,7 +3563,7 @@ public class XMLParserFactory {
                                 }
                             }
                         } else if (name.equals("Table6")) {
-                            dealOffice = road.new ApartDealExclusiveOfficeData();
+                            dealOffice = apartData.new ApartDealExclusiveOfficeData();
                             isInoSectionDealOffice = true;
 
                             while( isInoSectionDealOffice ) {
@@ -3592,7 +3592,7 @@ public class XMLParserFactory {
                                     } else if (name.equals("vcLastField")) {
                                         parser.nextText();
                                         isInoSectionDealOffice = false;
-                                        road.exclusiveOfficeList.add(dealOffice);
+                                        apartData.exclusiveOfficeList.add(dealOffice);
                                         break;
                                     } else {
                                         parser.nextText();
@@ -3616,7 +3616,7 @@ public class XMLParserFactory {
         // call would skip its loop at once and return null or an empty list.
         eventType = -1;
 
-        return road;
+        return apartData;
 
     }
 
