@@ -70,15 +70,15 @@ public class SubFragmentDroneHome extends Fragment {
 	private Context context = null;
 
 	/**
-	 * Must be called before the delayed layout pass runs. menuCategory ends up 8 for any ranking
+	 * Must be called before the delayed layout pass runs. menuCategory ends up 8 for any menuCtgy
 	 * and is sent as MENUSEQ_0.
 	 */
-	public void setParam(iTongConstant.Menu_1st_Category ranking,
+	public void setParam(iTongConstant.Menu_1st_Category menuCtgy,
 						 ArrayList<ApartThemeKeywordData> apartKeywordDataList,
 						 int menuSeq, int maxRows, int maxDivideRows, int searchThemeColumnCount
 	) {
 
-		if(ranking == iTongConstant.Menu_1st_Category.Drone) {
+		if(menuCtgy == iTongConstant.Menu_1st_Category.Drone) {
 			this.menuCategory = 8;
 		}
 

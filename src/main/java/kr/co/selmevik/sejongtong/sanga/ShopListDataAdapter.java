@@ -298,17 +298,17 @@ public class ShopListDataAdapter extends RecyclerView.Adapter {
                         }
 
                         if(gotoDetail){
-                            Intent profit = new Intent(v.getContext(), ShopDetailActivity2.class);
+                            Intent detailIntent = new Intent(v.getContext(), ShopDetailActivity2.class);
                             // The detail screen gets the shop code as CODE and the name with the
                             // same suffix as TITLE, here without color markup.
-                            profit.putExtra("CODE",shopListItem.getShopCode());
+                            detailIntent.putExtra("CODE",shopListItem.getShopCode());
 
                             String bunyangNm = "";
                             if (!shopListItem.getBunyangType().trim().equals("") && !shopListItem.getBunyangType().equals("105")) {
                                 bunyangNm = String.format("(%s)", shopListItem.getBunyangTypeNm());
                             }
-                            profit.putExtra("TITLE", shopListItem.getShopName() + bunyangNm);
-                            v.getContext().startActivity(profit);
+                            detailIntent.putExtra("TITLE", shopListItem.getShopName() + bunyangNm);
+                            v.getContext().startActivity(detailIntent);
                         }
                     }
                 }

@@ -53,11 +53,11 @@ public class StoreListQueryAdapter extends RecyclerView.Adapter {
     private boolean loading;
     private OnLoadMoreListener onLoadMoreListener;
 
-    public StoreListQueryAdapter(Context _context, StoreListData newsItems,
+    public StoreListQueryAdapter(Context _context, StoreListData storeItems,
                              RecyclerView recyclerView) {
         context = _context;
 
-        storeListItem = newsItems;
+        storeListItem = storeItems;
 
         // The load-more listener is attached only for a LinearLayoutManager. With any other layout
         // manager, onLoadMore is never called.
