@@ -137,7 +137,7 @@ public class DetailActivitySummarytFragment extends Fragment {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(v.getContext(), PicViewActivity.class);
-                                            intent.putExtra("TITLE", "조감도" + (String) getString(R.string.txt_title_image_viewer));
+                                            intent.putExtra("TITLE", "조감도" + getString(R.string.txt_title_image_viewer));
                                             intent.putExtra("URL", perspectiveImageURL);
                                             v.getContext().startActivity(intent);
                                         }

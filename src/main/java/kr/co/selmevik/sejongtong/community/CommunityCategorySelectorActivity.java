@@ -122,7 +122,7 @@ public class CommunityCategorySelectorActivity extends AppCompatActivity impleme
                         resetBBSCategoryListMenuView((Button)v);
 
                         // The choice is only stored here and is returned once Confirm is pressed.
-                        selCategoryCode = (String)((Button)v).getTag().toString();
+                        selCategoryCode = v.getTag().toString();
 
                     }
                 });

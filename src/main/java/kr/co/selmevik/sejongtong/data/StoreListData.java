@@ -147,11 +147,11 @@ public class StoreListData {
 
             if(distance >= 1000)
             {
-                return String.format("%,.1f km", (double)distance / 1000);
+                return String.format("%,.1f km", distance / 1000);
             }
             else
             {
-                return String.format("%,.0f m", (double)distance);
+                return String.format("%,.0f m", distance);
             }
         }
 

@@ -447,7 +447,7 @@ public class MainActivityFoodStoreFragment  extends Fragment
         dlg.setCanceledOnTouchOutside(false);
         dlg.setCancelable(true);
 
-        ArrayList<ListBannerData.PopupDataItem>   popupDataList = ((WebServiceCall)this.wsCall).getPopupDataList();
+        ArrayList<ListBannerData.PopupDataItem>   popupDataList = this.wsCall.getPopupDataList();
 
         final String mLinkType = popupDataList.get(0).getLinkUrlType();
         final String  mTitle   = popupDataList.get(0).getTitle();

@@ -310,7 +310,7 @@ public class SubFragmentLandHome extends Fragment {
 
                                             return false;
                                         }
-                                    }).into((ImageView)subCategory_layout);
+                                    }).into(subCategory_layout);
 
                             subCategory_layout.setLayoutParams(layoutParams);
                             keyword_theme_tableLayout.addView(subCategory_layout);
@@ -372,7 +372,7 @@ public class SubFragmentLandHome extends Fragment {
 
                                             return false;
                                         }
-                                    }).into((ImageView)subCategory_layout);
+                                    }).into(subCategory_layout);
 
                             // Only level-3 tiles carry their data object as a tag. Titles carry
                             // none.

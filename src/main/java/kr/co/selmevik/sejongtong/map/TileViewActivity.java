@@ -952,7 +952,7 @@ public class TileViewActivity extends AppCompatActivity {
                             // map_Banner is replaced on every layout rebuild, so this always loads
                             // into the banner view that is currently shown.
                             String bannerUrl = "http://tong.example" + banner.getImageDir() + banner.getImageFile();
-                            Glide.with((Context)context).load(bannerUrl).listener(new RequestListener<Drawable>() {
+                            Glide.with(context).load(bannerUrl).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;

@@ -1467,7 +1467,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_land_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1476,7 +1476,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_land_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });
@@ -1493,7 +1493,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_total_floor_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1502,7 +1502,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_total_floor_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });
@@ -1519,7 +1519,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_floor_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1528,7 +1528,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_floor_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });
@@ -1545,7 +1545,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_supply_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1554,7 +1554,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_supply_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });
@@ -1571,7 +1571,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_exclusive_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1580,7 +1580,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_exclusive_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });
@@ -1597,7 +1597,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_m2 = (EditText) findViewById(R.id.txt_detailinfo_land_share_area_meter);
-                        convertAndUpdateAreaUnit(1, (EditText)v, (EditText)input_m2);
+                        convertAndUpdateAreaUnit(1, (EditText)v, input_m2);
                     }
                 }
             });
@@ -1606,7 +1606,7 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (! hasFocus) {
                         EditText input_py = (EditText)findViewById(R.id.txt_detailinfo_land_share_area_py);
-                        convertAndUpdateAreaUnit(2, (EditText) v, (EditText)input_py);
+                        convertAndUpdateAreaUnit(2, (EditText) v, input_py);
                     }
                 }
             });

@@ -264,7 +264,7 @@ public class ShopDetailActivityPlanHoFragment extends Fragment {
             // goes in front and no suffix is added, so SelFloor "1" gives "B1". Any other GroundYN
             // adds "층" after the floor, so "2" gives "2층".
             String selFloorTitle = String.format("%s%s%s", (mFloorDataList.get(i).getGroundYN().equals("false") ? "B" : ""), mFloorDataList.get(i).getSelFloor(), (mFloorDataList.get(i).getGroundYN().equals("false") ? "" : "층"));
-            adapterShopDetailPlanHoPage.addFragment(fragmentShopDetailPlanHo, (String) selFloorTitle);
+            adapterShopDetailPlanHoPage.addFragment(fragmentShopDetailPlanHo, selFloorTitle);
         }
 
         // Without this call, the pager and tabs would not see the pages just added.
