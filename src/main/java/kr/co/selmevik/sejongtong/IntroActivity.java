@@ -86,21 +86,21 @@ public class IntroActivity extends Activity {
 				checkAndroidMPermission();
 			}
 			
-			// If even one of the five permissions is already granted, loading starts right here.
-			// If none are, loading starts only from onRequestPermissionsResult through
+			// When all five permissions are already granted, no dialog is shown and loading starts
+			// right here. Otherwise it starts only from onRequestPermissionsResult through
 			// startLoading.
 			if (ContextCompat.checkSelfPermission(
 					this,
-					Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ||
+					Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(
 					this,
-					Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+					Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(
 					this,
-					Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+					Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(
 					this,
-					Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+					Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(
 					this,
 					Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {

@@ -1,8 +1,10 @@
 package kr.co.selmevik.sejongtong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.sql.PreparedStatement;
 import java.time.Duration;
@@ -30,6 +34,23 @@ public class StartTest {
 		TabLayout tabs = main.findViewById(R.id.main_tabs);
 		assertEquals("HOME", tabs.getTabAt(0).getText().toString());
 		assertTrue(tabs.getTabCount() >= 9);
+	}
+
+	@Test
+	public void aStartWithSomePermissionsMissingAsksForThemAndOpensMainActivityOnce() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		assertEquals(5, shadowOf(intro).getLastRequestedPermission().requestedPermissions.length);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+		intro.onRequestPermissionsResult(2, new String[0], new int[0]);
+		TestApp.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(intro).getNextStartedActivity();
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		TestApp.settle();
+		assertNull(shadowOf(intro).getNextStartedActivity());
 	}
 
 	@Test
