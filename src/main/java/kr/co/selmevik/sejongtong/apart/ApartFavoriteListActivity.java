@@ -534,7 +534,16 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
                             // with value01 '0' and that code goes at once.
                             strQuery = "delete from favorite where value01 = '0' and value02 = ?";
                             mDb.execSQL(strQuery, new Object[]{apartListItems.get(idx).getApartCode()});
-                            apartListItems.remove(idx);
+                            // The list is the adapter's, so it changes on the main thread alone, in step
+                            // with the adapter.
+                            final int removed = idx;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    apartListItems.remove(removed);
+                                    mAdapter.notifyItemRemoved(removed);
+                                }
+                            });
                             nWork++;
                             dlg.setProgress(nWork);
 

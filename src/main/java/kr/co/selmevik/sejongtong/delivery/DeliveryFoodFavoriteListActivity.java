@@ -460,7 +460,16 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
                             // from the shared list.
                             String SQL = "delete from favorite where value01 = '2' and value02 = ?";
                             mDb.execSQL(SQL, new Object[]{storeListItems.get(i).getBusinessCode()});
-                            storeListItems.remove(i);
+                            // The list is the adapter's, so it changes on the main thread alone, in step
+                            // with the adapter.
+                            final int removed = i;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    storeListItems.remove(removed);
+                                    mAdapter.notifyItemRemoved(removed);
+                                }
+                            });
                             dlg.setProgress(++nProgressCnt);
                             // Paces the progress bar at 200 ms per item. For example, 5 selected
                             // items take at least one second.

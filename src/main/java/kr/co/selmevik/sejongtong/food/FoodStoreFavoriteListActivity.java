@@ -455,7 +455,16 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
                             // The row is deleted by business code, so every stored row with this
                             // code under value01 '4' is removed.
                             mDb.execSQL(query, new Object[] { storeListItems.get(i).getBusinessCode() });
-                            storeListItems.remove(i);
+                            // The list is the adapter's, so it changes on the main thread alone, in step
+                            // with the adapter.
+                            final int removed = i;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    storeListItems.remove(removed);
+                                    mAdapter.notifyItemRemoved(removed);
+                                }
+                            });
                             iPosition++;
                             dlg.setProgress(iPosition);
                             // Each delete waits 200 ms, so five selected favorites take about one

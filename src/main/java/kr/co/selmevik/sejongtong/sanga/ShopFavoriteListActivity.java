@@ -431,7 +431,16 @@ public class ShopFavoriteListActivity extends AppCompatActivity implements View.
                             String local_url = "delete from favorite where value01 = '1' and value02 = ?";
 
                             mDb.execSQL(local_url, new Object[]{shopListItems.get(i).getShopCode()});
-                            shopListItems.remove(i);
+                            // The list is the adapter's, so it changes on the main thread alone, in step
+                            // with the adapter.
+                            final int removed = i;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    shopListItems.remove(removed);
+                                    mAdapter.notifyItemRemoved(removed);
+                                }
+                            });
                             nRun++;
                             dlg.setProgress(nRun);
                             // Adds 200 ms per deleted item, so five deletions take at least one

@@ -462,7 +462,16 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
                             // favorites.
                             sql = "delete from favorite where value01 = '3' and value02 = ?";
                             mDb.execSQL(sql, new Object[]{((StoreFavoriteListData)storeListItems.get(i)).getBusinessCode()});
-                            storeListItems.remove(i);
+                            // The list is the adapter's, so it changes on the main thread alone, in step
+                            // with the adapter.
+                            final int removed = i;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    storeListItems.remove(removed);
+                                    mAdapter.notifyItemRemoved(removed);
+                                }
+                            });
                             nProgCount++;
                             dlg.setProgress(nProgCount);
                             // Pauses 200 ms per deleted row, so deleting five takes at least one
