@@ -395,6 +395,10 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
     });
 
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
     /**
      * Reads favorites with value01 '0', filtered by the current apart type, and hands the rows to
      * handler2 as the message object.
@@ -404,6 +408,7 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
         private ApartFavoriteListData apartListData;
 
         public AsyncGetApartListTask() {
+            mLastListTask = this;
             apartListDatas = new ArrayList<ApartFavoriteListData>();
             apartListData = null;
         }
@@ -421,6 +426,7 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (this != mLastListTask) return;
             // The list is shown again on both success and failure; handler2 hides it once more if
             // the load returned no rows.
             mRecyclerView.setVisibility(View.VISIBLE);

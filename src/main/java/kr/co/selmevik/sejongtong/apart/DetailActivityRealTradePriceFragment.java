@@ -421,6 +421,10 @@ public class DetailActivityRealTradePriceFragment extends Fragment implements Vi
         }
     }
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
     private class AsyncGetApartRealTradePriceListTask extends AsyncTask<String, String, Boolean> {
         private final String METHOD_NAME = "GetApartRealPricePyList";
 
@@ -431,8 +435,13 @@ public class DetailActivityRealTradePriceFragment extends Fragment implements Vi
          */
         private RealTradePriceListData apartRealTradePriceList = null;
 
+        public AsyncGetApartRealTradePriceListTask() {
+            mLastListTask = this;
+        }
+
         @Override
         protected void onPostExecute(Boolean result) {
+            if (this != mLastListTask) return;
             super.onPostExecute(result);
 
             if (result) {

@@ -305,12 +305,20 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
         }
     }
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
     // 즐겨찾기 불러오는 부분 - value02(음식점코드)  value03(음식점이름) value04(한줄설명) value05(주소) value06(연락처) , value07(이미지주소)
     private class AsyncGetStoreListTask extends AsyncTask<String, String, Boolean> {
 
 
         private StoreFavoriteListData storeListData = null;
         private ArrayList<StoreFavoriteListData> storeListDatas = new ArrayList<StoreFavoriteListData>();
+
+        public AsyncGetStoreListTask() {
+            mLastListTask = this;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -325,6 +333,7 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (this != mLastListTask) return;
             // The wait and message panels are always hidden here. The handler shows the message
             // panel again if the list is still empty.
             mRecyclerView.setVisibility(View.VISIBLE);

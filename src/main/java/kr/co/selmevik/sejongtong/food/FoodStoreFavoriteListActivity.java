@@ -330,6 +330,10 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
         }
     }
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
 /* 즐겨찾기 목록 데이터 가져오기 */
     // DB에 저장된 위시리스트 접속 내용 정보 가져오기
     private class AsyncGetStoreListTask  extends AsyncTask<String, String, Boolean> {
@@ -338,6 +342,10 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
          */
         private ArrayList<StoreFavoriteListData> storeListDatas = new ArrayList<StoreFavoriteListData>();
         private StoreFavoriteListData storeListData =  null;
+
+        public AsyncGetStoreListTask() {
+            mLastListTask = this;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -353,6 +361,7 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
 
         @Override
         protected void onPostExecute(Boolean isSuccess) {
+            if (this != mLastListTask) return;
             // Runs on the UI thread. The loaded rows go to mListHandler as a Message, and that
             // handler appends them to the shown list.
             mRecyclerView.setVisibility(View.VISIBLE);

@@ -303,10 +303,18 @@ public class ShopFavoriteListActivity extends AppCompatActivity implements View.
         }
     }
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
     private class AsyncGetShopListTask extends AsyncTask<String, String, Boolean> {
 
         private ArrayList<ShopFavoriteListData> shopListDatas = new ArrayList<>();
         private ShopFavoriteListData shopListData = null;
+
+        public AsyncGetShopListTask() {
+            mLastListTask = this;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -320,6 +328,7 @@ public class ShopFavoriteListActivity extends AppCompatActivity implements View.
 
         @Override
         protected void onPostExecute(Boolean params) {
+            if (this != mLastListTask) return;
             mRecyclerView.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.GONE);
             mLinearLayoutMsg.setVisibility(View.GONE);

@@ -333,6 +333,11 @@ public class ShopListActivity extends AppCompatActivity  implements View.OnClick
 			}
 		}
 	}
+
+	// The last list load started. When a filter change starts a new one, the reply of the older one
+	// is dropped, so it is not added to the list that the change cleared.
+	private AsyncTask<String, String, Boolean> mLastListTask = null;
+
 	//////////////////////////////////////////////////////////////////////////////////////
 	/// AsyncGetShopListTask
 	//////////////////////////////////////////////////////////////////////////////////////
@@ -340,6 +345,11 @@ public class ShopListActivity extends AppCompatActivity  implements View.OnClick
 	{
 		private final String METHOD_NAME = "GetShopList";
 		private ShopListData shopListDatas = null;
+
+		public AsyncGetShopListTask()
+		{
+			mLastListTask = this;
+		}
 
 		@Override
 		protected void onPreExecute()
@@ -357,6 +367,7 @@ public class ShopListActivity extends AppCompatActivity  implements View.OnClick
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
+			if (this != mLastListTask) return;
 			// Both overlays are always hidden here; handler2 decides whether the empty-list
 			// message is shown.
 			mRecyclerView.setVisibility(View.VISIBLE);

@@ -341,6 +341,10 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
         }
     });
 
+    // The last list load started. When a filter change starts a new one, the reply of the older one
+    // is dropped, so it is not added to the list that the change cleared.
+    private AsyncTask<String, String, Boolean> mLastListTask = null;
+
     /**
      * Reads matching favorites on a pool thread into its own list and hands them to listHandler. A
      * new instance is needed for every load, since an AsyncTask runs only once.
@@ -350,6 +354,7 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
         private StoreFavoriteListData storeListData = null;
 
         public AsyncGetStoreListTask() {
+            mLastListTask = this;
 
         }
 
@@ -366,6 +371,7 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            if (this != mLastListTask) return;
             // Resets the visibility of the list, wait and message layouts. listHandler then shows
             // the message layout again if the list ends up empty.
             mRecyclerView.setVisibility(View.VISIBLE);

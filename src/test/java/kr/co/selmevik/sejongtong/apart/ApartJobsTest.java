@@ -275,6 +275,13 @@ public class ApartJobsTest {
 					return rows.getAdapter().getItemCount() == expected;
 				});
 			}
+			// A trade type picked while the page of the one picked before is on its way: only the last one is listed.
+			Spinner type = prices.findViewById(R.id.sp_filter_type);
+			type.getOnItemSelectedListener().onItemSelected(type, null, 2, 2);
+			type.getOnItemSelectedListener().onItemSelected(type, null, 0, 0);
+			TestApp.awaitBackground();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(30, rows.getAdapter().getItemCount());
 		} finally {
 			broker(false);
 			try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("DELETE FROM apart_trade_price WHERE cApartCode = 'A0006' AND vcTradeTpNm = '매매'")) {
