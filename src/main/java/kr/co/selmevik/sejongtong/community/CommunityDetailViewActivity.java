@@ -931,7 +931,6 @@ public class CommunityDetailViewActivity extends AppCompatActivity implements Vi
                 XMLParserFactory parser = new XMLParserFactory(xml);
 
                 result = (Boolean) parser.parse("COMMUNITY", METHOD_NAME);
-                result = true;
             } catch (Exception e) {
                 SLog.d(TAG + " - " + e.getMessage());
             }

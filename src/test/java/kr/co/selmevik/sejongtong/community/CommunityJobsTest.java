@@ -154,6 +154,15 @@ public class CommunityJobsTest {
 		until(() -> findText(comments, "내 댓글") == null);
 		assertEquals(Boolean.TRUE, one("SELECT bDeleted FROM board_comment WHERE iContentsSeq = ? AND iWriterSeq = ?", post, me));
 
+		// While the post is gone on the server (an admin took it down), the delete is not reported as done.
+		sql("UPDATE board_content SET bDeleted = TRUE WHERE iContentsSeq = ?", post);
+		detail.findViewById(R.id.btn_content_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.awaitBackground();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(detail.isFinishing());
+		sql("UPDATE board_content SET bDeleted = FALSE WHERE iContentsSeq = ?", post);
+
 		detail.findViewById(R.id.btn_content_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(detail::isFinishing);
