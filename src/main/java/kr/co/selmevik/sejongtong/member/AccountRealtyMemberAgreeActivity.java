@@ -540,6 +540,7 @@ public class AccountRealtyMemberAgreeActivity extends AppCompatActivity implemen
                 errFlag = true;
             }
             catch(Exception e) {
+                result = new CodeNameData();
                 result.setName(e.getMessage());
                 result.setCode("00000");
                 errFlag = false;

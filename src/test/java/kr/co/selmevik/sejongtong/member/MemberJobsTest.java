@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -250,6 +251,23 @@ public class MemberJobsTest {
 		assertEquals("항목값 입력을 확인하십시오.", message(visibleDialog()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(rows("SELECT 1 FROM broker_application WHERE iMemberSeq = ?", seq).isEmpty());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		// With the network down, the application ends in the error dialog.
+		((EditText) join.findViewById(R.id.companyName)).setText("세종사랑공인중개사");
+		String backend = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			join.findViewById(R.id.btnConfirm).performClick();
+			waitFor(() -> {
+				Dialog d = visibleDialog();
+				return d != null && message(d).startsWith("오류가 발생했습니다.\n\n오류코드:00000") ? d : null;
+			});
+		} finally {
+			System.setProperty("http.proxyPort", backend);
+		}
 	}
 
 	@Test
