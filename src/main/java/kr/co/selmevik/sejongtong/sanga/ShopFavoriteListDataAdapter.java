@@ -155,10 +155,11 @@ public class ShopFavoriteListDataAdapter extends RecyclerView.Adapter {
             // 2 and 10 give 1,234.50, then the unit, 12, the count suffix, and B2/F10. The
             // basement count follows B and the ground count follows F.
             myHolder.tv_ShopInfo.setText(String.format("%,.2f\u33a1 %,d개  B%,d/F%,d", singleItem.getGrossAreaMeter(), singleItem.getTotalShopNo(), singleItem.getBsmtFloor(), singleItem.getGroundFloor()));
+            // The checkbox listener that setChecked fires reaches the activity through context.
+            myHolder.context = context;
             myHolder.chk_select.setChecked(singleItem.getSelected());
             // GONE, not INVISIBLE, so a hidden checkbox also gives up its space in the row.
             myHolder.chk_select.setVisibility(singleItem.getVisible() == true ? View.VISIBLE : View.GONE);
-            myHolder.context = context;
         } else {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }

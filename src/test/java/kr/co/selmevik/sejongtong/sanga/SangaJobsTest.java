@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -35,6 +38,7 @@ import kr.co.selmevik.sejongtong.MainActivity;
 import kr.co.selmevik.sejongtong.R;
 import kr.co.selmevik.sejongtong.TestApp;
 import kr.co.selmevik.sejongtong.TongTestRunner;
+import kr.co.selmevik.sejongtong.base.FavoriteSQLiteOpenHelper;
 import kr.co.selmevik.sejongtong.common.PicViewActivity;
 import kr.co.selmevik.sejongtong.food.FoodStoreDetailActivity;
 import kr.co.selmevik.sejongtong.member.AccountLoginActivity;
@@ -247,6 +251,32 @@ public class SangaJobsTest {
 		((Spinner) favourites.findViewById(R.id.sp_shoptype)).setSelection(0);
 		TestApp.waitFor(() -> rows(favourites).getChildCount() == 1);
 		assertEquals("보람동 한빛프라자", text(row(favourites, 0), R.id.tv_ShopName));
+	}
+
+	@Test
+	public void aLongFavouriteShopListIsTickedWholeForDeletion() {
+		TestApp.startApp();
+		SQLiteDatabase db = new FavoriteSQLiteOpenHelper(RuntimeEnvironment.getApplication(),
+				RuntimeEnvironment.getApplication().getString(R.string.favorite_db_name), null, R.integer.favorite_db_version).getWritableDatabase();
+		for (int i = 0; i < 12; i++) {
+			ContentValues values = new ContentValues();
+			values.put("value01", "1");
+			values.put("value02", "S1" + i);
+			values.put("value04", "상가 " + i);
+			values.put("value11", "http://server.example/Images/shop/S1" + i + ".jpg");
+			db.insert("favorite", null, values);
+		}
+		db.close();
+		TestApp.drawer(R.id.nav_fav_shop);
+		ShopFavoriteListActivity favourites = TestApp.next(ShopFavoriteListActivity.class);
+		TestApp.waitFor(() -> rows(favourites).getChildCount() > 0);
+		favourites.findViewById(R.id.btnDelete).performClick();
+		((CheckBox) favourites.findViewById(R.id.chk_All)).setChecked(true);
+		// Less than a row: the top row stays and the next one comes into view in a new row view.
+		int shown = rows(favourites).getChildCount();
+		rows(favourites).scrollBy(0, rows(favourites).getChildAt(0).getHeight() - 1);
+		assertEquals(shown + 1, rows(favourites).getChildCount());
+		assertTrue(((CheckBox) rows(favourites).getChildAt(shown).findViewById(R.id.chk_Select)).isChecked());
 	}
 
 	/** Selects the 상가정보 tab of MainActivity as a user does and returns the tab's view. */
