@@ -110,7 +110,10 @@ public class DetailActivityLayoutFragment extends Fragment {
                 case JOB_1:
                     result = false;
 
-                    // The image step is skipped when setParam was never called.
+                    // Nothing is filled when setParam was never called, or when the fragment has
+                    // left its activity during the delay.
+                    if (apartData == null || getContext() == null) break;
+
                     if (iv_image != null && apartData != null) {
                         boolean isFind = false;
 
