@@ -455,11 +455,11 @@ public class MapDaumView extends Activity implements iMapView, MapView.OpenAPIKe
         for (int i=0; i < _markerItems.length; i++) {
             if(_markerItems[i].getTag() == 1) {
 
-                MemoListData data = (MemoListData) _markerItems[i].getUserObject();
+                RealtyMapData data = (RealtyMapData) _markerItems[i].getUserObject();
                 if (data == null)
                     continue;
 
-                if (data.getSeq().equals(_seq)) {
+                if (String.valueOf(data.getiLocSellNo()).equals(_seq)) {
                     mMapView.removePOIItem(_markerItems[i]);
                     break;
                 }
