@@ -212,12 +212,12 @@ public class RealtyConfirmImageActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Releases the shown bitmap once the activity is no longer visible.
+    protected void onDestroy() {
+        // Releases the shown bitmap once the activity is gone.
         SLog.d("bitmap destroy");
         TongUtilClass.recycleBitmap((ImageView)findViewById(R.id.image));
         System.gc();
-        super.onStop();
+        super.onDestroy();
 
     }
 
