@@ -554,7 +554,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
 
                 isSucess = true;
             } catch (Exception e) {
-                Toast.makeText(ShopDetailActivity.this, TAG + " - " + e.getMessage(), Toast.LENGTH_LONG).show();
+                SLog.d(TAG + " - " + e.getMessage());
             }
             return isSucess;
         }
