@@ -114,7 +114,7 @@ public class DetailActivityLayoutFragment extends Fragment {
                     // left its activity during the delay.
                     if (apartData == null || getContext() == null) break;
 
-                    if (iv_image != null && apartData != null) {
+                    if (iv_image != null) {
                         boolean isFind = false;
 
                         // i is declared outside the loop so that afterwards it equals the list
