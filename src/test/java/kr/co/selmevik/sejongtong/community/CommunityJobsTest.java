@@ -158,8 +158,7 @@ public class CommunityJobsTest {
 		sql("UPDATE board_content SET bDeleted = TRUE WHERE iContentsSeq = ?", post);
 		detail.findViewById(R.id.btn_content_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestApp.awaitBackground();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestApp.waitFor(() -> detail.isFinishing() || String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("글 삭제 실패"));
 		assertFalse(detail.isFinishing());
 		sql("UPDATE board_content SET bDeleted = FALSE WHERE iContentsSeq = ?", post);
 
