@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,9 +45,11 @@ public class StartTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
 		intro.onRequestPermissionsResult(2, new String[0], new int[0]);
+		// The permission request is a started activity too, so the wait is for MainActivity.
 		TestApp.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return shadowOf(intro).getNextStartedActivity();
+			Intent next = shadowOf(intro).getNextStartedActivity();
+			return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		TestApp.settle();

@@ -79,8 +79,7 @@ public class TestApp {
 	 */
 	public static void awaitBackground() {
 		shadowOf(Looper.getMainLooper()).idle();
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 1200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+		for (int i = 0; i < 1200 && busy(); i++) {
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
@@ -94,17 +93,30 @@ public class TestApp {
 	 * fails there no longer counts).
 	 */
 	public static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 200; i++) {
 			try {
 				shadowOf(Looper.getMainLooper()).idle();
-				if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty())
+				if (!busy())
 					return;
 				Thread.sleep(50);
 			} catch (Throwable e) {
 				// The test is over: what its leftover tasks do no longer counts.
 			}
 		}
+	}
+
+	/**
+	 * Whether an app background task is queued or running. A pool thread that has been handed a task but has not yet
+	 * started it counts neither as active nor as queued, so a pool thread that is not waiting counts as busy.
+	 */
+	private static boolean busy() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
+			return true;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().startsWith("AsyncTask #") && thread.getState() == Thread.State.RUNNABLE)
+				return true;
+		return false;
 	}
 
 	/** Starts the activity that the app asked for last (from any context), which must be of the given class. */
