@@ -279,8 +279,6 @@ public class ApartJobsTest {
 			Spinner type = prices.findViewById(R.id.sp_filter_type);
 			type.getOnItemSelectedListener().onItemSelected(type, null, 2, 2);
 			type.getOnItemSelectedListener().onItemSelected(type, null, 0, 0);
-			// A pool thread that has not yet picked up its task counts as idle, so a reply is awaited first.
-			TestApp.waitFor(() -> rows.getAdapter().getItemCount() > 0);
 			TestApp.awaitBackground();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(30, rows.getAdapter().getItemCount());

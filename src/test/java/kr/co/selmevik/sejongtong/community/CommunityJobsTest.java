@@ -158,7 +158,8 @@ public class CommunityJobsTest {
 		sql("UPDATE board_content SET bDeleted = TRUE WHERE iContentsSeq = ?", post);
 		detail.findViewById(R.id.btn_content_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestApp.waitFor(() -> detail.isFinishing() || String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("글 삭제 실패"));
+		TestApp.awaitBackground();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(detail.isFinishing());
 		sql("UPDATE board_content SET bDeleted = FALSE WHERE iContentsSeq = ?", post);
 
