@@ -3663,9 +3663,11 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
             String convertedText = "0.00";
 
             if (inputText.length() > 0) {
-                // Text that is not a number makes parseDouble throw here, and nothing in this
-                // method catches it.
-                convertedText = String.format("%.2f", Double.parseDouble(inputText) * 3.3058);
+                // Text that is not a number, such as a lone ".", is taken as empty.
+                try {
+                    convertedText = String.format("%.2f", Double.parseDouble(inputText) * 3.3058);
+                } catch (NumberFormatException e) {
+                }
             }
 
             // An empty input, or a value that rounds to "0.00", clears both the source and the
@@ -3682,7 +3684,10 @@ public class RealtyDataAddActivity extends AppCompatActivity implements View.OnC
             if (inputText.length() > 0) {
                 // The reverse factor 0.3025 is not the exact inverse of 3.3058. Converting back
                 // and forth can therefore drift in the second decimal.
-                convertedText = String.format("%.2f", Double.parseDouble(inputText) * 0.3025);
+                try {
+                    convertedText = String.format("%.2f", Double.parseDouble(inputText) * 0.3025);
+                } catch (NumberFormatException e) {
+                }
             }
 
             if (convertedText.equals("0.00")) {

@@ -228,6 +228,11 @@ public class RealtyJobsTest {
 			TestApp.waitFor(() -> "25".equals(((EditText) add.findViewById(R.id.txt_detail_info_total_floor)).getText().toString())
 					&& "남향".equals(((Button) add.findViewById(R.id.spinner_detailinfo_direction_type).findViewById(R.id.spinner_btn)).getText().toString())
 					&& "84.9".equals(((EditText) add.findViewById(R.id.txt_detailinfo_exclusive_area_meter)).getText().toString()));
+			// An area that is not a number, such as a lone ".", is cleared when its field is left.
+			EditText landShare = add.findViewById(R.id.txt_detailinfo_land_share_area_py);
+			landShare.setText(".");
+			landShare.getOnFocusChangeListener().onFocusChange(landShare, false);
+			assertEquals("", landShare.getText().toString());
 			// The client from my customer list.
 			((EditText) add.findViewById(R.id.secret_customer_name_1)).setText("박고객");
 			add.findViewById(R.id.secret_customer_search_1).performClick();
