@@ -525,6 +525,10 @@ public class PromotionActivity_20161130 extends AppCompatActivity implements Vie
     private final Handler handler = new Handler(new Handler.Callback(){
         @Override
         public boolean handleMessage(Message msg){
+            // A screen closed while its task ran shows nothing, as a dialog needs a live window.
+            if( isFinishing() ){
+                return true;
+            }
             // 메세지 패킷 분석처리
             if( msg.what == PROMOTION_DATA_LOADING_SUCCESS ){
                 // This is set before showSummary and checkValidDate, which both read it.
@@ -543,8 +547,8 @@ public class PromotionActivity_20161130 extends AppCompatActivity implements Vie
 
                 // 응모버튼 + 응모 기간 처리
                 checkValidDate();
-                // Only this branch reports the message as handled. The others return false, so
-                // Handler.handleMessage also runs.
+                // Besides a closed screen, only this branch reports the message as handled. The
+                // others return false, so Handler.handleMessage also runs.
                 return true;
             }
             else if( msg.what == PROMOTION_DATA_SAVE_SUCCESS ){

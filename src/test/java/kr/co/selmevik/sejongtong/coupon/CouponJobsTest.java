@@ -127,6 +127,29 @@ public class CouponJobsTest {
 		}
 	}
 
+	@Test
+	public void anEntrySentAsTheEventScreenClosesIsStoredWithoutADialog() throws Exception {
+		View tab = openDiscountTab();
+		until(() -> findText(tab, "세종통 가입 축하 이벤트")).performClick();
+		PromotionActivity_20161130 event = TestApp.next(PromotionActivity_20161130.class);
+		TextView label = event.findViewById(R.id.tv_Field_2);
+		until(() -> label.getText().toString().equals("응원 한마디"));
+		String name = "닫힌화면" + System.nanoTime();
+		((TextView) event.findViewById(R.id.et_Field_1)).setText(name);
+		((TextView) event.findViewById(R.id.et_Field_2)).setText("화이팅");
+		sql("DELETE FROM event_entry WHERE iEventSeq = 1 AND vcMobileIMEI = ?",
+				String.valueOf(((WebServiceCall) RuntimeEnvironment.getApplication()).getMobileDeviceInfoData().getDeviceIMEI()));
+		event.findViewById(R.id.iv_applyBtn).performClick();
+		event.findViewById(R.id.backBtn).performClick();
+		TestApp.awaitBackground();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		try (PreparedStatement st = TongTestRunner.BACKEND.db().prepareStatement("SELECT vcInfo2 FROM event_entry WHERE vcInfo1 = ?")) {
+			st.setString(1, name);
+			assertTrue(st.executeQuery().next());
+		}
+	}
+
 	private static View openDiscountTab() {
 		MainActivity main = TestApp.startApp();
 		TabLayout tabs = main.findViewById(R.id.main_tabs);
