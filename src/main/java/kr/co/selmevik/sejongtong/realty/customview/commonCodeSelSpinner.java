@@ -255,9 +255,9 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 	
 	// xml attribute를 사용하지 않을때(by java)
 	public commonCodeSelSpinner(Context context) {
-		// This constructor reads no attributes, so dataType stays null. It must be set, for
-		// example by setCode_HBCodeListAutoSelect, before the first click, because
-		// updateSpinnerList unboxes it.
+		// This constructor reads no attributes, so dataType stays null. Each setCode_ method but
+		// setCode_ApartDongPyungList (which serves types 4 and 5) sets it, and it must be set
+		// before the first click, because updateSpinnerList unboxes it.
 		super(context);
 		
 		this.context = context;
@@ -370,6 +370,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			String spinnerSelBtnValue,	// 현재 최근 선택값
 			String spinnerSelBtnText){	// 현재 최근 신텍값
 
+		this.dataType = 2;
 		// Fast-register uses only codeValue_1; the other values are blanked.
 		this.codeValue_1 = String.valueOf(userSeq);
 		this.codeValue_2 = "";
@@ -409,6 +410,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			boolean spinnerAutoSelect // Spinner 자동 선택모드
 			){
 		
+		this.dataType = 0;
 		// codeValue_3 and codeValue_4 are both set from hbCode; the parameters with those names
 		// are not read. Only codeValue_1 drives the address request.
 		this.codeValue_1 = hbKind;
@@ -457,6 +459,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			boolean isExceuteImemeidateMode	// 즉시 데이타 가져오기
 		){
 		
+		this.dataType = 0;
 		this.codeValue_1 = hbKind;
 		this.codeValue_2 = hbCode;
 		this.codeValue_3 = hbCode;
@@ -508,6 +511,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			String bunyangkwon,
 			String spinnerSelBtnValue,	// 현재 최근 선택값
 			String spinnerSelBtnText){	// 현재 최근 신텍값
+		this.dataType = 3;
 		this.codeValue_1 = apartType;
 		this.codeValue_2 = emdCode;
 		this.codeValue_3 = reconstruction;
@@ -543,6 +547,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			boolean spinnerAutoSelect // Spinner 자동 선택모드
 				){
 		
+		this.dataType = 3;
 		this.codeValue_1 = apartType;
 		this.codeValue_2 = emdCode;
 		this.codeValue_3 = reconstruction;
@@ -611,6 +616,7 @@ public class commonCodeSelSpinner extends LinearLayout implements View.OnClickLi
 			boolean spinnerAutoSelect
 			){
 		
+		this.dataType = 1;
 		this.seekType = seekType;
 		this.sortFlag = sortFlag;
 		this.codeUseFlag = codeUseFlag;
