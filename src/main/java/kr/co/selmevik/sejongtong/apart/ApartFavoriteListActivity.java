@@ -488,6 +488,7 @@ public class ApartFavoriteListActivity extends AppCompatActivity implements View
 
                     apartListDatas.add(apartListData);                    
                 }
+                cursor.close();
             }
             catch (Exception ex) {
                 SLog.d(TAG + " - " +  ex.getMessage());

@@ -379,6 +379,7 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
                     storeListData.setPhotoMFileName(cur.getString(cur.getColumnIndex("value07")));
                     storeListDatas.add(storeListData);
                 }
+                cur.close();
 
             } catch (Exception ex) {
                 bResult = false;

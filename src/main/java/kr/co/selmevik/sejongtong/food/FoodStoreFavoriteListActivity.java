@@ -414,6 +414,7 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
                     storeListData.setPhotoMFileName(cursor.getString(cursor.getColumnIndex("value07")));
                     storeListDatas.add(storeListData);
                 }
+                cursor.close();
             } catch (Exception e) {
                 SLog.d(TAG + " - " + e.getMessage());
                 isSuccess = false;

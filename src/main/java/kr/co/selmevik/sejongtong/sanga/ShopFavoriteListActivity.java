@@ -393,6 +393,7 @@ public class ShopFavoriteListActivity extends AppCompatActivity implements View.
 
                     shopListDatas.add(shopListData);
                 }
+                cursor.close();
 
             } catch (Exception e) {
                 ok = false;

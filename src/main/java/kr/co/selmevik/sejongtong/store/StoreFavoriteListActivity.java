@@ -421,6 +421,7 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
                     storeListData.setPhotoMFileName(cursor.getString(cursor.getColumnIndex("value07")));
                     storeListDatas.add(storeListData);
                 }
+                cursor.close();
                 bResult = true;
             } catch (final Exception ex) {
 
