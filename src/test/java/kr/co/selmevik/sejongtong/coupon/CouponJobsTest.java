@@ -100,11 +100,7 @@ public class CouponJobsTest {
 
 	@Test
 	public void eventEntryFromTheTabAsksForEmptyFieldsAndStoresTheEntry() throws Exception {
-		View tab = openDiscountTab();
-		until(() -> findText(tab, "세종통 가입 축하 이벤트")).performClick();
-		PromotionActivity_20161130 event = TestApp.next(PromotionActivity_20161130.class);
-		TextView label = event.findViewById(R.id.tv_Field_2);
-		until(() -> label.getText().toString().equals("응원 한마디"));
+		PromotionActivity_20161130 event = openEvent();
 		assertEquals(View.GONE, event.findViewById(R.id.tr_Field_3).getVisibility());
 
 		String name = "응모자" + System.nanoTime();
@@ -112,9 +108,7 @@ public class CouponJobsTest {
 		event.findViewById(R.id.iv_applyBtn).performClick();
 		assertEquals("응원 한마디 항목에 값을 입력하십시오", ShadowToast.getTextOfLatestToast());
 
-		// One entry a device: an earlier test's entry from this device would make this one a duplicate.
-		sql("DELETE FROM event_entry WHERE iEventSeq = 1 AND vcMobileIMEI = ?",
-				String.valueOf(((WebServiceCall) RuntimeEnvironment.getApplication()).getMobileDeviceInfoData().getDeviceIMEI()));
+		clearThisDevicesEntry();
 		((TextView) event.findViewById(R.id.et_Field_2)).setText("화이팅");
 		event.findViewById(R.id.iv_applyBtn).performClick();
 		Dialog done = until(ShadowDialog::getLatestDialog);
@@ -129,16 +123,11 @@ public class CouponJobsTest {
 
 	@Test
 	public void anEntrySentAsTheEventScreenClosesIsStoredWithoutADialog() throws Exception {
-		View tab = openDiscountTab();
-		until(() -> findText(tab, "세종통 가입 축하 이벤트")).performClick();
-		PromotionActivity_20161130 event = TestApp.next(PromotionActivity_20161130.class);
-		TextView label = event.findViewById(R.id.tv_Field_2);
-		until(() -> label.getText().toString().equals("응원 한마디"));
+		PromotionActivity_20161130 event = openEvent();
 		String name = "닫힌화면" + System.nanoTime();
 		((TextView) event.findViewById(R.id.et_Field_1)).setText(name);
 		((TextView) event.findViewById(R.id.et_Field_2)).setText("화이팅");
-		sql("DELETE FROM event_entry WHERE iEventSeq = 1 AND vcMobileIMEI = ?",
-				String.valueOf(((WebServiceCall) RuntimeEnvironment.getApplication()).getMobileDeviceInfoData().getDeviceIMEI()));
+		clearThisDevicesEntry();
 		event.findViewById(R.id.iv_applyBtn).performClick();
 		event.findViewById(R.id.backBtn).performClick();
 		TestApp.awaitBackground();
@@ -148,6 +137,22 @@ public class CouponJobsTest {
 			st.setString(1, name);
 			assertTrue(st.executeQuery().next());
 		}
+	}
+
+	/** Opens the tab's event, until its fields are shown. */
+	private static PromotionActivity_20161130 openEvent() {
+		View tab = openDiscountTab();
+		until(() -> findText(tab, "세종통 가입 축하 이벤트")).performClick();
+		PromotionActivity_20161130 event = TestApp.next(PromotionActivity_20161130.class);
+		TextView label = event.findViewById(R.id.tv_Field_2);
+		until(() -> label.getText().toString().equals("응원 한마디"));
+		return event;
+	}
+
+	/** One entry a device: an earlier test's entry from this device would make the next one a duplicate. */
+	private static void clearThisDevicesEntry() throws Exception {
+		sql("DELETE FROM event_entry WHERE iEventSeq = 1 AND vcMobileIMEI = ?",
+				String.valueOf(((WebServiceCall) RuntimeEnvironment.getApplication()).getMobileDeviceInfoData().getDeviceIMEI()));
 	}
 
 	private static View openDiscountTab() {
