@@ -191,6 +191,7 @@ public class DeliveryFoodFavoriteListActivity extends AppCompatActivity implemen
             mTvTitle.setVisibility(View.VISIBLE);
             mBtnDelete.setVisibility(View.VISIBLE);
             mBackBtn.setVisibility(View.VISIBLE);
+            mSpinner.setVisibility(View.VISIBLE);
             chkAllSelect.setVisibility(View.GONE);
             mLinearLayoutBtn.setVisibility(View.GONE);
             // Unchecking here fires the listener with the flag set, which also deselects every

@@ -213,6 +213,7 @@ public class FoodStoreFavoriteListActivity extends AppCompatActivity implements 
             mTvTitle.setVisibility(View.VISIBLE);
             mBtnDelete.setVisibility(View.VISIBLE);
             mBackBtn.setVisibility(View.VISIBLE);
+            mSpinner.setVisibility(View.VISIBLE);
             chkAllSelect.setVisibility(View.GONE);
             mLinearLayoutBtn.setVisibility(View.GONE);
             // Unchecking here also fires the header listener with the flag set, which deselects

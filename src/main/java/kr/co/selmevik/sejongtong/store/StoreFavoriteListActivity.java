@@ -187,6 +187,7 @@ public class StoreFavoriteListActivity extends AppCompatActivity implements View
             mTvTitle.setVisibility(View.VISIBLE);
             mBtnDelete.setVisibility(View.VISIBLE);
             mBackBtn.setVisibility(View.VISIBLE);
+            mSpinner.setVisibility(View.VISIBLE);
             chkAllSelect.setVisibility(View.GONE);
             mLinearLayoutBtn.setVisibility(View.GONE);
             // With the guard flag true, this also fires the check-all listener, which deselects

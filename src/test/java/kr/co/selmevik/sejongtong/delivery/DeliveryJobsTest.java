@@ -252,6 +252,8 @@ public class DeliveryJobsTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestApp.awaitBackground();
 		TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+		// Leaving delete mode shows the type spinner again.
+		TestApp.waitFor(() -> favourites.findViewById(R.id.sp_shoptype).getVisibility() == View.VISIBLE);
 
 		TestApp.drawer(R.id.nav_fav_delivery);
 		DeliveryFoodFavoriteListActivity again = TestApp.next(DeliveryFoodFavoriteListActivity.class);
