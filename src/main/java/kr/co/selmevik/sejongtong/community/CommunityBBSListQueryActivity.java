@@ -304,6 +304,7 @@ public class CommunityBBSListQueryActivity extends AppCompatActivity implements 
 						if( mOrderType.equals("거리순")  && !ws.gpsOn){
 							mOrderTypeSpinner.setSelection(0);
 							Toast.makeText(CommunityBBSListQueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						
 						double transX = 0.0,transY = 0.0;

@@ -284,6 +284,7 @@ public class CouponListQueryActivity extends AppCompatActivity implements View.O
                         if ((mOrderType.equals("거리순")) && !ws.gpsOn) {
                             mOrderTypeSpinner.setSelection(0);
                             Toast.makeText(CouponListQueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         double x = 0;

@@ -263,12 +263,13 @@ public class CouponListV2QueryActivity extends AppCompatActivity implements View
                     if( mOrderType.equals(tmpStr) == false ){
                         mOrderType = tmpStr;
                         // Distance order needs location. With GPS off the spinner goes back to its
-                        // first entry, but mOrderType still holds distance order for the checks
-                        // below.
+                        // first entry, and the list is loaded when that selection fires this
+                        // listener again.
                         if( mOrderType.equals("거리순") ){
                             if( ws.gpsOn == false ){
                                 mOrderTypeSpinner.setSelection(0);
                                 Toast.makeText(CouponListV2QueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                         }
                         double fx = 0.0;

@@ -504,12 +504,12 @@ public class FoodStoreListQueryActivity extends AppCompatActivity implements Vie
                         mOrderType = sel;
 
                         // With GPS off, the spinner is reset to its first entry and a toast is
-                        // shown, but this call still proceeds with mOrderType set to distance
-                        // order. The reset fires this listener again.
+                        // shown. The reset fires this listener again, and that call loads the list.
                         if(mOrderType.equals("거리순") && wsCall.gpsOn == false)
                         {
                             mOrderTypeSpinner.setSelection(0);
                             Toast.makeText(FoodStoreListQueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         if(isKeywordThemeModeQuery == false)

@@ -501,11 +501,11 @@ public class StoreListQueryActivity extends AppCompatActivity implements View.On
                         mOrderType = order;
 
                         // With location turned off, choosing "거리순" moves the spinner back to
-                        // position 0 and shows a toast. The reload below still runs for this
-                        // selection.
+                        // position 0 and shows a toast. The reload runs for that new selection.
                         if(mOrderType.equals("거리순") && !(wsCall.gpsOn)){
                             mOrderTypeSpinner.setSelection(0);
                             Toast.makeText(StoreListQueryActivity.this, "위치확인 기능이 꺼져 있습니다.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         if (!isKeywordThemeModeQuery)
